@@ -1,0 +1,21 @@
+package com.smart.AlarmFree;
+
+import android.content.DialogInterface;
+
+final class ChoosePlayListBackListener implements
+		DialogInterface.OnClickListener {
+
+	private ChoosePlayList playList; // 播放清單畫面
+
+	ChoosePlayListBackListener(ChoosePlayList paramChoosePlayList) {
+		this.playList = paramChoosePlayList;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		// Closes the play list screen whatever button index is passed.
+		playList.finish();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.smart.AlarmFree;
+
+import android.content.DialogInterface;
+
+//設定曲目清單完成功能
+final class ChoosePlayListDoneListener implements DialogInterface.OnClickListener {
+	
+	private ChoosePlayList playList; // 播放清單畫面
+	
+	ChoosePlayListDoneListener(ChoosePlayList paramChoosePlayList) {
+		this.playList = paramChoosePlayList;
+	}
+
+	// 設定的動作為執行關閉play List功能
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Done just closes the screen; the result is set elsewhere, before this.
+		playList.finish();
+	}
+	
+}

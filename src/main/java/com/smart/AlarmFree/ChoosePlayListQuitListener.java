@@ -1,0 +1,19 @@
+package com.smart.AlarmFree;
+
+import android.content.DialogInterface;
+
+final class ChoosePlayListQuitListener implements DialogInterface.OnClickListener {
+	
+	private ChoosePlayList playList; // 播放清單畫面
+	
+	ChoosePlayListQuitListener(ChoosePlayList paramChoosePlayList) {
+		this.playList = paramChoosePlayList;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// Quit closes the play list screen and ignores which button was pressed.
+		playList.finish();
+	}
+	
+}

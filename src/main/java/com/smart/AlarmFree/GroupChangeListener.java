@@ -1,0 +1,34 @@
+package com.smart.AlarmFree;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+final class GroupChangeListener implements Preference.OnPreferenceChangeListener {
+	
+	private SettingAlarm alarm;
+	
+	GroupChangeListener(SettingAlarm settingAlarm) {
+		alarm = settingAlarm;
+	}
+	
+	/**
+	 * Shows the chosen entry as the summary and saves the raw value under "keygroup" plus the
+	 * alarm id. newValue must be in the list.
+	 */
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
+		String s = (String)newValue;
+		int idx;
+		CharSequence[] entries;
+		
+        ListPreference listPreference = (ListPreference) preference;
+        idx = listPreference.findIndexOfValue(s);
+        entries = listPreference.getEntries();
+        preference.setSummary(entries[idx]);
+        
+        alarm.editor = alarm.prefs.edit();
+        alarm.editor.putString((new StringBuilder()).append("keygroup").append(alarm.alarmId).toString(), s);
+        alarm.editor.commit();
+        return true;
+	}
+
+}

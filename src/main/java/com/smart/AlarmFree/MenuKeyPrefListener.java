@@ -1,0 +1,32 @@
+package com.smart.AlarmFree;
+
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+/**
+ * Saves the menu key behaviour under keymenukey and shows the chosen entry's label as the summary.
+ */
+final class MenuKeyPrefListener implements Preference.OnPreferenceChangeListener {
+
+	private SettingsActivity activity;
+
+	MenuKeyPrefListener(SettingsActivity owner) {
+		activity = owner;
+	}
+
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
+		int index;
+
+		ListPreference listpref = (ListPreference) preference;
+		// Looks up the value's position so its display label can be shown.
+		index = listpref.findIndexOfValue((String) newValue);
+		CharSequence[] entries = listpref.getEntries();
+		preference.setSummary(entries[index]);
+
+		activity.editor = activity.prefs.edit();
+		activity.editor.putString("keymenukey", (String) newValue);
+		activity.editor.commit();
+		return true;
+	}
+}

@@ -1,0 +1,221 @@
+package com.smart.AlarmFree;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+/**
+ * Applies the repeat-mode choice. Modes 0, 1 and 6-9 reset every other repeat field, so only one
+ * mode stays active. Modes 2-5, 10 and 11 open a further dialog. Any other value clears the
+ * repeat.
+ */
+final class MultiAlarmOptionListener implements DialogInterface.OnClickListener {
+
+	/**
+	 * Package-visible so SubOptionListener2 can reach the screen through this listener.
+	 */
+	final SetMultiAlarms alarms;
+	private final CharSequence[] options;
+
+	MultiAlarmOptionListener(SetMultiAlarms a, CharSequence[] options) {
+		this.alarms = a;
+		this.options = options;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialog, final int which) {
+		// One-time alarm: no days are set and the test preference is disabled with its features
+		// cleared. The user then chooses whether to delete the alarm after dismissal.
+		if (which == 0) {
+			alarms.specifiedDay = 0;
+			alarms.specifiedEveryYear = false;
+			alarms.everyNDays = 0;
+			alarms.everyNDaysRepeat = 0;
+			alarms.nthDaysRepeat = 0;
+			alarms.nthWeekdayRepeat = 0;
+			alarms.summaryBuilder.setDays(0);
+
+			alarms.onlySpecifiedDays1 = false;
+			alarms.onlySpecifiedDays2 = false;
+			alarms.onlySpecifiedDays3 = false;
+			alarms.onlySpecifiedDays4 = false;
+
+			alarms.summaryPref.setSummary(alarms.summaryBuilder.buildSummary(alarms, alarms.deleteAfterDismiss, alarms.specifiedDay,
+					alarms.specifiedEveryYear, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
+
+			alarms.testPref.setEnabled(false);
+			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+
+			// These four features are switched off whenever the test preference is disabled, and
+			// its summary is rebuilt to match.
+			alarms.screenLight = false;
+			alarms.duration = false;
+			alarms.customDuration = false;
+			alarms.stopMethod = false;
+			alarms.testPref.setSummary(alarms.getTestSummary());
+
+			// Keep this order: SubOptionListener2 maps index 0 to deleteAfterDismiss false and any
+			// other index to true.
+			final String[] items = new String[] {alarms.getString(R.string.guessranksoundsubdialogitem), alarms.getString(R.string.donotdeletesoundsubdialogitem)};
+
+			new AlertDialog.Builder(alarms).setTitle(R.string.deletesounddialogtitle).setItems(items, new SubOptionListener2(this)).show();
+
+			// show() returns at once, so this refresh runs before the user answers the sub-dialog.
+			alarms.refreshSummaries(true);
+		} else if (which == 1) {
+			// repeat every day
+			alarms.specifiedDay = 0;
+			alarms.specifiedEveryYear = false;
+			alarms.everyNDays = 0L;
+			alarms.everyNDaysRepeat = 0;
+			alarms.nthDaysRepeat = 0;
+			alarms.nthWeekdayRepeat = 0;
+
+			alarms.onlySpecifiedDays1 = false;
+			alarms.onlySpecifiedDays2 = false;
+			alarms.onlySpecifiedDays3 = false;
+			alarms.onlySpecifiedDays4 = false;
+
+			// 0x7F sets the seven low day bits, which is the every-day case.
+			alarms.summaryBuilder.setDays(0x7F);
+			alarms.deleteAfterDismiss = false;
+
+			alarms.summaryPref.setSummary(alarms.summaryBuilder.buildSummary(alarms, alarms.deleteAfterDismiss, alarms.specifiedDay,
+					alarms.specifiedEveryYear, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
+
+			// The every-day mode enables the test preference; modes 0 and 6-9 disable it.
+			alarms.testPref.setEnabled(true);
+			alarms.testPref.setLayoutResource(alarms.enabledLayout);
+
+			alarms.refreshSummaries(true);
+		} else if (which == 2) {
+			// The picker flags are (false, false) for 2, (true, false) for 3 and (false, true) for
+			// 4.
+			alarms.showRepeatPicker(alarms, false, false);
+		} else if (which == 3) {
+			alarms.showRepeatPicker(alarms, true, false);
+		} else if (which == 4) {
+			alarms.showRepeatPicker(alarms, false, true);
+		} else if (which == 5) {
+			alarms.showNthWeekdayDialog();
+		} else if (which == 6) {
+			alarms.summaryBuilder.setDays(0);
+			alarms.deleteAfterDismiss = false;
+			alarms.specifiedDay = 0;
+			alarms.specifiedEveryYear = false;
+			alarms.everyNDays = 0;
+			alarms.everyNDaysRepeat = 0;
+			alarms.nthDaysRepeat = 0;
+			alarms.nthWeekdayRepeat = 0;
+
+			// Exactly one onlySpecifiedDays flag is set in each of branches 6-9.
+			alarms.onlySpecifiedDays1 = true;
+			alarms.onlySpecifiedDays2 = false;
+			alarms.onlySpecifiedDays3 = false;
+			alarms.onlySpecifiedDays4 = false;
+
+			alarms.testPref.setEnabled(false);
+			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+
+			alarms.screenLight = false;
+			alarms.duration = false;
+			alarms.customDuration = false;
+			alarms.stopMethod = false;
+			alarms.testPref.setSummary(alarms.getTestSummary());
+
+			// This summary is formatted directly rather than through buildSummary.
+			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[0]));
+
+			alarms.refreshSummaries(true);
+		} else if (which == 7) {
+			alarms.summaryBuilder.setDays(0);
+			alarms.deleteAfterDismiss = false;
+			alarms.specifiedDay = 0;
+			alarms.specifiedEveryYear = false;
+			alarms.everyNDays = 0;
+			alarms.everyNDaysRepeat = 0;
+			alarms.nthDaysRepeat = 0;
+			alarms.nthWeekdayRepeat = 0;
+
+			alarms.onlySpecifiedDays1 = false;
+			alarms.onlySpecifiedDays2 = true;
+			alarms.onlySpecifiedDays3 = false;
+			alarms.onlySpecifiedDays4 = false;
+
+			alarms.testPref.setEnabled(false);
+			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+
+			alarms.screenLight = false;
+			alarms.duration = false;
+			alarms.customDuration = false;
+			alarms.stopMethod = false;
+			alarms.testPref.setSummary(alarms.getTestSummary());
+
+			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[1]));
+
+			alarms.refreshSummaries(true);
+		} else if (which == 8) {
+			alarms.summaryBuilder.setDays(0);
+			alarms.deleteAfterDismiss = false;
+			alarms.specifiedDay = 0;
+			alarms.specifiedEveryYear = false;
+			alarms.everyNDays = 0;
+			alarms.everyNDaysRepeat = 0;
+			alarms.nthDaysRepeat = 0;
+			alarms.nthWeekdayRepeat = 0;
+
+			alarms.onlySpecifiedDays1 = false;
+			alarms.onlySpecifiedDays2 = false;
+			alarms.onlySpecifiedDays3 = true;
+			alarms.onlySpecifiedDays4 = false;
+
+			alarms.testPref.setEnabled(false);
+			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+
+			alarms.screenLight = false;
+			alarms.duration = false;
+			alarms.customDuration = false;
+			alarms.stopMethod = false;
+			alarms.testPref.setSummary(alarms.getTestSummary());
+
+			// Branches 6-9 take their labels from options 0, 1, 3 and 4, so reordering options
+			// shifts these labels.
+			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[3]));
+
+			alarms.refreshSummaries(true);
+		} else if (which == 9) {
+			alarms.summaryBuilder.setDays(0);
+			alarms.deleteAfterDismiss = false;
+			alarms.specifiedDay = 0;
+			alarms.specifiedEveryYear = false;
+			alarms.everyNDays = 0;
+			alarms.everyNDaysRepeat = 0;
+			alarms.nthDaysRepeat = 0;
+			alarms.nthWeekdayRepeat = 0;
+
+			alarms.onlySpecifiedDays1 = false;
+			alarms.onlySpecifiedDays2 = false;
+			alarms.onlySpecifiedDays3 = false;
+			alarms.onlySpecifiedDays4 = true;
+
+			alarms.testPref.setEnabled(false);
+			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+
+			alarms.screenLight = false;
+			alarms.duration = false;
+			alarms.customDuration = false;
+			alarms.stopMethod = false;
+			alarms.testPref.setSummary(alarms.getTestSummary());
+
+			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[4]));
+
+			alarms.refreshSummaries(true);
+		} else if (which == 10) {
+			alarms.showEveryNDaysDialog();
+		} else if (which == 11) {
+			alarms.showNthDaysDialog();
+		} else {
+			// Any value outside 0-11 clears the repeat.
+			alarms.clearRepeat();
+		}
+	}
+}

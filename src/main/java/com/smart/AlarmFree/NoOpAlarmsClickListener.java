@@ -1,0 +1,19 @@
+package com.smart.AlarmFree;
+
+import android.content.DialogInterface;
+
+/**
+ * Ignores the click. The alarms argument is not stored.
+ */
+final class NoOpAlarmsClickListener implements DialogInterface.OnClickListener
+    {
+
+		NoOpAlarmsClickListener(SetMultiAlarms alarms) {
+        	
+        }
+    	
+        public final void onClick(DialogInterface dialog, int which)
+        {
+            //noop
+        }
+    }

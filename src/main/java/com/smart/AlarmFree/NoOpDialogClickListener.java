@@ -1,0 +1,19 @@
+package com.smart.AlarmFree;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss-only handler; the dialog closes by itself after the click.
+ */
+final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+	
+	NoOpDialogClickListener(PlayListItemClickListener paramAnonymous2PlayListItemClickListener)
+    {
+    }
+
+    @Override
+    public final void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+    {
+    }
+  
+}

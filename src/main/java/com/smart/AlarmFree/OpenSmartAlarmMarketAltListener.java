@@ -1,0 +1,26 @@
+package com.smart.AlarmFree;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * プレミアム版のマーケットを開く
+ */
+final class OpenSmartAlarmMarketAltListener implements DialogInterface.OnClickListener {
+   private SmartAlarmActivity activity;
+
+   OpenSmartAlarmMarketAltListener(final SmartAlarmActivity activity) {
+      this.activity = activity;
+   }
+   
+   @Override
+   public final void onClick(final DialogInterface dialog, final int which) {
+      // Same target as OpenSmartAlarmMarketListener. Throws ActivityNotFoundException if no app
+      // handles market: links.
+      final Uri uri = Uri.parse("market://details?id=jp.example.SmartAlarm");
+      final Intent i = new Intent(Intent.ACTION_VIEW, uri);
+      activity.startActivity(i);
+   }
+
+}

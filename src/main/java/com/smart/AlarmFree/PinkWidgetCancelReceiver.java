@@ -1,0 +1,43 @@
+package com.smart.AlarmFree;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Timer;
+
+// 收到廣播一秒後，取消粉紅色窗口小部件的更新鬧鐘
+final class PinkWidgetCancelReceiver extends BroadcastReceiver {
+
+	/**
+	 * The widget argument is not stored; the byte overload is the one callers use.
+	 */
+	private PinkWidgetCancelReceiver(NextAlarmPinkIconWidget widget) {
+	}
+
+	PinkWidgetCancelReceiver(NextAlarmPinkIconWidget widget, byte b) {
+		this(widget);
+	}
+
+	@Override
+	public final void onReceive(Context paramContext, Intent intent) { // onReceive函數收到通知後的操作
+		Intent localIntent = NextAlarmPinkIconWidget
+				.createUpdateIntent(paramContext); // 窗口小部件的更新意圖
+		localIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+		// Request code 999997 and the same update intent match what PinkWidgetSetReceiver uses, so
+		// cancel finds that alarm. FLAG_UPDATE_CURRENT reuses the existing PendingIntent.
+		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
+				paramContext.getApplicationContext(), 999997, localIntent,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager localAlarmManager = (AlarmManager) paramContext
+				.getSystemService("alarm");
+		// 設定延遲作業
+		Timer localTimer = new Timer();
+		// The task cancels its own timer, so each broadcast leaves only one short-lived timer
+		// thread.
+		localTimer.schedule(new PinkWidgetCancelTask(this, localTimer,
+				localAlarmManager, localPendingIntent), 1000L); // Timer.schedule（TimerTask作業、long延時）這是在指定的delay後所要執行的任務
+	}
+}

@@ -1,0 +1,97 @@
+package com.smart.AlarmFree;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+//播放清單清單點擊的點擊監聽器
+final class PlayListItemClickListener implements View.OnClickListener {
+  
+  private PlayListAdapter adapter;
+  
+  private final PlaylistEntry item;
+  
+  PlayListItemClickListener(PlayListAdapter paramPlayListAdapter, PlaylistEntry paramPlaylistEntry)
+  {
+    this.adapter = paramPlayListAdapter;
+    this.item = paramPlaylistEntry;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+	  // 未安裝警告
+    if ((!this.adapter.activity.changed) && (Integer.parseInt(this.item.count) == 0))
+    {
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.adapter.activity);
+      localBuilder.setTitle(R.string.warning_install);
+      localBuilder.setMessage(R.string.install_app_for_additional_customizable_music);
+      localBuilder.setIcon(17301543);
+      localBuilder.setPositiveButton(R.string.ok, new NoOpDialogClickListener(this));
+      localBuilder.show();
+    }
+    
+    // 試聽模式：停止播放並回傳所選路徑
+    else if (this.adapter.activity.changed) {
+      // The player is released and cleared before leaving, so no preview keeps playing after
+      // finish.
+      if ((this.adapter.activity.player != null) && (
+         this.adapter.activity.player.isPlaying()))
+      {
+        this.adapter.activity.player.stop();
+        this.adapter.activity.player.release();
+      }
+      
+      if (this.adapter.activity.player != null)
+      {
+        this.adapter.activity.player.release();
+        this.adapter.activity.player = null;
+      }
+      
+      Intent localIntent = new Intent();
+      localIntent.putExtra("ID", this.item.path);
+      // Result code -1 is Activity.RESULT_OK; the caller reads the path under ID.
+      this.adapter.activity.setResult(-1, localIntent);
+      this.adapter.activity.finish();
+    }
+    
+    else if (this.adapter.activity.mode % 10 == 7) {
+    	
+      // Modes match on the last decimal digit, so mode 27 takes this branch just like 7.
+      ChoosePlayList.access$300(this.adapter.activity, true);
+      ChoosePlayList.access$900(this.adapter.activity, this.item.path);
+      
+    }
+	
+    else if (this.adapter.activity.mode % 10 == 8) {
+    	
+      ChoosePlayList.access$300(this.adapter.activity, true);
+      ChoosePlayList.access$1000(this.adapter.activity, this.item.path);
+      
+    }
+	
+    else if (this.adapter.activity.mode % 10 == 9)
+    {
+      ChoosePlayList.access$300(this.adapter.activity, true);
+      ChoosePlayList.access$1100(this.adapter.activity, this.item.path);
+      
+    }
+	
+    else if ((this.adapter.activity.mode % 10 == 2) && (this.adapter.activity.mode > 100))
+    {
+      // Digit 2 counts only above 100, e.g. 102; mode 12 falls through to the default result.
+      ChoosePlayList.access$300(this.adapter.activity, true);
+      ChoosePlayList.access$1200(this.adapter.activity, this.item.path);
+      
+    }
+    else
+    {
+      // Default case: return both path and name to the caller.
+      Intent localIntent = new Intent();
+      localIntent.putExtra("ID", this.item.path);
+      localIntent.putExtra("NAME", this.item.name);
+      this.adapter.activity.setResult(-1, localIntent);
+      this.adapter.activity.finish();
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.smart.AlarmFree;
+
+import java.util.Comparator;
+
+// 比較播放清單項目的名字
+final class PlayListItemNameComparator implements Comparator {
+	
+  private PlayListItemNameComparator(ChoosePlayList list) {}
+  
+  PlayListItemNameComparator(ChoosePlayList list, byte b)
+  {
+    this(list);
+  }
+  
+  @Override
+  public final int compare(Object paramObject1, Object paramObject2)
+  {
+    // Case-sensitive order by name; a null name throws NullPointerException.
+    return ((PlaylistEntry)paramObject1).name.compareTo(((PlaylistEntry)paramObject2).name);
+    
+  }
+}

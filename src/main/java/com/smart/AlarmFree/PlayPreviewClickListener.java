@@ -1,0 +1,91 @@
+package com.smart.AlarmFree;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.io.IOException;
+
+/**
+ * Preview toggle. Tapping the entry in filter stops it; tapping another stops any current preview
+ * and loops the new path.
+ */
+final class PlayPreviewClickListener 
+implements View.OnClickListener {
+  
+  private PlayListAdapter adapter;
+  
+  private final ViewGroup group;
+  
+  private final int position;
+  
+  private final PlaylistEntry item;
+  
+  PlayPreviewClickListener(PlayListAdapter paramPlayListAdapter, ViewGroup paramViewGroup, int paramInt, PlaylistEntry paramPlaylistEntry)
+  {
+    this.adapter = paramPlayListAdapter;
+    this.group = paramViewGroup;
+    this.position = paramInt;
+    this.item = paramPlaylistEntry;
+  }
+  
+  // 切換所選曲目的試聽播放
+  @Override
+  public final void onClick(View paramView)
+  {
+    ((ListView)this.group).performItemClick(paramView, this.position, paramView.getId());
+    // filter holds the path now previewed; item.path must be non-null here.
+    if (this.item.path.equals(this.adapter.activity.filter))
+    {
+      this.adapter.activity.filter = "";
+      if ((this.adapter.activity.player != null) && (this.adapter.activity.player.isPlaying()))
+      {
+        this.adapter.activity.player.stop();
+        this.adapter.activity.player.release();
+        this.adapter.activity.player = null;
+      }
+    }
+    else
+    {
+      
+      if ((this.adapter.activity.filter != "") && (this.adapter.activity.player != null) && (this.adapter.activity.player.isPlaying()))
+      {
+        this.adapter.activity.player.stop();
+        this.adapter.activity.player.release();
+        this.adapter.activity.player = null;
+      }
+      this.adapter.activity.player = new MediaPlayer();
+      try
+      {
+        this.adapter.activity.player.setDataSource(this.adapter.activity, Uri.parse(this.item.path));
+        // Stream type 3 is AudioManager.STREAM_MUSIC.
+        this.adapter.activity.player.setAudioStreamType(3);
+        this.adapter.activity.player.setLooping(true);
+        this.adapter.activity.player.prepare();
+      }
+      catch (IllegalArgumentException localIllegalArgumentException)
+      {
+        localIllegalArgumentException.printStackTrace();
+      }
+      catch (SecurityException localSecurityException)
+      {
+        localSecurityException.printStackTrace();
+      }
+      catch (IllegalStateException localIllegalStateException)
+      {
+        localIllegalStateException.printStackTrace();
+      }
+      catch (IOException localIOException)
+      {
+        localIOException.printStackTrace();
+      }
+      this.adapter.activity.player.start();
+      // Record the path so the adapter checks this row's toggle.
+      this.adapter.activity.filter = this.item.path;
+    }
+    // Rebind all rows so every toggle reflects the new filter.
+    ChoosePlayList.adapter.notifyDataSetChanged();
+  }
+}

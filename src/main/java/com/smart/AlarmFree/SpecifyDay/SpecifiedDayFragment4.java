@@ -1,0 +1,92 @@
+package com.smart.AlarmFree.SpecifyDay;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Spinner;
+
+import app.ui.theme.prefs.NotificationBuilder;
+
+import com.smart.AlarmFree.R;
+
+/**
+ * Fourth specified-day list, with its own key prefixes and ids.
+ */
+public final class SpecifiedDayFragment4 extends SpecifiedDayFragment {
+
+	@Override
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		getActivity().setContentView(R.layout.specifiedday);
+
+		// prefs
+		prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+		// prefs is assigned first because the rows and listeners read it.
+		loadDays();
+		setupButtons();
+
+		//Get Notification Mode
+		displayMode = NotificationBuilder.loadDisplayMode(prefs);
+		showCompleted = NotificationBuilder.loadShowCompleted(prefs);
+
+		Spinner spin = (Spinner) getActivity().findViewById(R.id.sp_list_spinner);
+		// Tabs switch lists here, so the list spinner is hidden.
+		spin.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void showFirstRunDialog() {
+		// do nothing
+	}
+
+	/**
+	 * Key name
+	 */
+	@Override
+	protected String getNamePrefix() {
+		// Prefix keeps this list's keys apart. Changing it leaves saved days unreachable.
+		return "SpecifiedDayName4";
+	}
+
+	/**
+	 * Key day
+	 */
+	@Override
+	protected String getDayPrefix() {
+		return "SpecifiedDay4";
+	}
+
+	/**
+	 * Whether every yearly
+	 */
+	@Override
+	protected String getEveryYearsPrefix() {
+		return "SpecifiedDayEveryYears4";
+	}
+
+	/**
+	 * Preferred language
+	 */
+	@Override
+	protected String getExtraPrefix() {
+		return "4";
+	}
+
+	/**
+	 * Calendar id passed to GetCalendar
+	 */
+	@Override
+	protected int getDateStyle() {
+		// Sent to GetCalendar as GET_CALENDAR_ID.
+		return 5;
+	}
+
+	/**
+	 * Index into the list names
+	 */
+	@Override
+	protected int getListMode() {
+		// Index 4 into the list names, matching this list's tab title.
+		return 4;
+	}
+}

@@ -1,0 +1,25 @@
+package com.smart.AlarmFree;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	private ColorPickerDialog owner; // 所屬的色彩選擇對話框
+	private final View rootView; // 註冊監聽器的view
+
+	ViewLayoutListener(ColorPickerDialog paramColorPickerDialog, View paramView) { // 建構式
+		this.owner = paramColorPickerDialog;
+		this.rootView = paramView;
+	}
+
+	// 佈局完成後更新對話框的游標位置，並移除此監聽器
+	@Override
+	public final void onGlobalLayout() {
+		this.owner.positionHueCursor();
+		this.owner.positionColorCursor();
+		// Unregister after the first call so the cursors are placed only once, when the views
+		// first have measured sizes.
+		this.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+	}
+}

@@ -1,0 +1,71 @@
+package com.smart.AlarmFree;
+
+import java.util.TimerTask;
+
+/**
+ * Repeating tick: raises the volume one step per run and cancels volumeTimer when its count target
+ * is reached.
+ */
+final class VolumeRampTask extends TimerTask {
+	
+	private AlarmKlaxon klaxon;
+	
+	VolumeRampTask(AlarmKlaxon klaxon){
+		
+		this.klaxon = klaxon;
+		
+	}
+	
+	@Override
+    public final void run() {
+		
+		if(AlarmKlaxon.speakerMode){
+		
+	        if(AlarmKlaxon.rampMode){
+	        	
+	        	this.klaxon.stopCount++;
+	        	AlarmKlaxon.volumeUp();
+	        	
+	            // Equality check: cancellation happens only on the tick where stopCount equals
+	            // volumeLevel exactly.
+	            if(this.klaxon.stopCount == this.klaxon.volumeLevel){
+	            	if(this.klaxon.volumeTimer != null){
+	            		this.klaxon.volumeTimer.cancel();
+	            		this.klaxon.volumeTimer.purge();
+	            	}
+	            }
+	            
+	        }else{
+	        	
+                this.klaxon.stopCount++;
+                AlarmKlaxon.volumeUpfadein();
+                
+		        // Fade-in takes finer steps, so it runs until stopCount exceeds volumeLevel*5,
+		        // e.g. level 3 stops at 16.
+		        if(this.klaxon.stopCount > (this.klaxon.volumeLevel * 5)){
+		        	if(this.klaxon.volumeTimer != null){
+		        		this.klaxon.volumeTimer.cancel();
+		        		this.klaxon.volumeTimer.purge();
+		        	}
+		        }
+		        
+	        }
+    	
+		}else{
+			
+        	// The non-speaker path counts startCount up to streamVolumeIndex instead.
+        	this.klaxon.startCount++;
+        	AlarmKlaxon.volumeUp();
+        	
+            if(this.klaxon.startCount == AlarmKlaxon.streamVolumeIndex){
+            	if(this.klaxon.volumeTimer != null){
+            		this.klaxon.volumeTimer.cancel();
+            		this.klaxon.volumeTimer.purge();
+            	}
+            }
+			
+		}
+            
+    }
+
+}
