@@ -82,10 +82,10 @@ public class NextAlarmBlueIconWidget extends AppWidgetProvider {
 		// onDestroy unregisters them and sets them back to null, so the next broadcast creates
 		// fresh ones.
 		if (screenOnReceiver == null)
-			screenOnReceiver = new BlueWidgetSetReceiver(this);
+			screenOnReceiver = new BlueWidgetSetReceiver(this, (byte) 0);
 
 		if (screenOffReceiver == null)
-			screenOffReceiver = new BlueWidgetCancelReceiver(this);
+			screenOffReceiver = new BlueWidgetCancelReceiver(this, (byte) 0);
 
 		String action = intent.getAction();
 		String str = sp.getString("keywidgetbackground", "1");

@@ -107,8 +107,8 @@ public class NextAlarmSinglePinkIconWidget extends AppWidgetProvider {
 
 		// This must come before startService below, so the service never registers a null
 		// receiver.
-		if (screenOnReceiver == null) screenOnReceiver = new PinkWidgetSetReceiver2();
-		if (screenOffReceiver == null) screenOffReceiver = new PinkWidgetCancelReceiver2();
+		if (screenOnReceiver == null) screenOnReceiver = new PinkWidgetSetReceiver2(this, (byte) 0);
+		if (screenOffReceiver == null) screenOffReceiver = new PinkWidgetCancelReceiver2(this, (byte) 0);
 
 		// RemoteViewsの準備
 		String backgroundType = pref.getString("keywidgetbackground", "1");

@@ -130,11 +130,11 @@ public class NextAlarmSingleWidget extends AppWidgetProvider {
         // provider instance from the call that created them until the service's onDestroy clears
         // them.
         if (screenOnReceiver == null) {
-            screenOnReceiver = new SingleWidgetSetReceiver(this); 
+            screenOnReceiver = new SingleWidgetSetReceiver(this, (byte) 0); 
         }
         
         if (screenOffReceiver == null) {
-            screenOffReceiver = new SingleWidgetCancelReceiver(this);
+            screenOffReceiver = new SingleWidgetCancelReceiver(this, (byte) 0);
         }    
 
         String widgetImageId = prefs.getString("keywidgetbackground", "1");

@@ -216,8 +216,8 @@ public class NextAlarmSkipDisableWidget extends AppWidgetProvider {
 				Alarm alarm = new Alarm(context, String.valueOf(localalarmID));
 
 				// only repeating alarms can be skipped
-				if (!alarm.skipDisabled
-						&& (alarm.repeat.getBits() != 0 || alarm.onlySpecifiedDays || alarm.onlySpecifiedDays2
+				if (!alarm.skipAlarm
+						&& (alarm.repeat.getDays() != 0 || alarm.onlySpecifiedDays || alarm.onlySpecifiedDays2
 								|| alarm.onlySpecifiedDays3 || alarm.onlySpecifiedDays4 || alarm.everyNDays != 0
 								|| alarm.nthDayRepeat != 0 || alarm.nthWeekdayRepeat != 0) && !alarm.snoozeFlag) {
 
