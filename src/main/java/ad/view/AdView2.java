@@ -18,7 +18,7 @@ final class AdView2 extends ViewSwitcher implements View.OnClickListener, AdCont
      */
     private static final Object[] lock = new Object[0];
     Bitmap bitmap;
-    WebAdView webView;
+    AdWebView webView;
     ImageView imageView;
     private String clickUrl = "";
     private AdInfo adData;
@@ -139,7 +139,7 @@ final class AdView2 extends ViewSwitcher implements View.OnClickListener, AdCont
         }
 
         if (this.webView == null) {
-            this.webView = new WebAdView(context);
+            this.webView = new AdWebView(context);
             this.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
         }
 

@@ -45,6 +45,16 @@ final class AdWebView extends WebView implements AdContent {
         this.loadTask = AsyncLoader.getInstance().execute(loadTask, new HtmlLoadListener(this));
     }
 
+    final void cancelLoading() {
+        if (this.loadTask != null) {
+            this.loadTask.cancel(true);
+        }
+    }
+
+    final boolean isLoaded() {
+        return this.loadTask != null && this.loadTask.isDone() && !this.loadTask.isCancelled();
+    }
+
     @Override
     public final String getTitle() {
         return this.baseUrl;

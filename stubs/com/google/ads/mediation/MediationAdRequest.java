@@ -1,0 +1,6 @@
+// Stand-in for the legacy AdMob mediation API's MediationAdRequest (the real SDK is not part of this build).
+// The custom events only receive it; they read nothing from it.
+package com.google.ads.mediation;
+
+public class MediationAdRequest {
+}
