@@ -16,7 +16,7 @@ final class ActivityActionClickListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 
 		// The button index is ignored; any button wired here calls snooze().
-		activity.snooze();
+		SnoozeCancelActivity.stopAlarmAndFinish(activity);
 		
 	}
 

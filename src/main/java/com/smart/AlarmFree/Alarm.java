@@ -97,6 +97,7 @@ public class Alarm  {
 	public boolean onlySpecifiedDays2;
 	public boolean onlySpecifiedDays3;
 	public boolean onlySpecifiedDays4;
+	public boolean hasRepeat;
 
 	public int alarmId;
 
@@ -165,6 +166,9 @@ public class Alarm  {
 		this.onlySpecifiedDays2 =  p.getBoolean("keyonlyspecifieddays2" + alarmid, false);
 		this.onlySpecifiedDays3 =  p.getBoolean("keyonlyspecifieddays3" + alarmid, false);
 		this.onlySpecifiedDays4 =  p.getBoolean("keyonlyspecifieddays4" + alarmid, false);
+		// Repeating in the sense AlarmActivity.stopAlarm uses: weekdays or any rule that sets a next day.
+		hasRepeat = repeat.getDays() > 0 || specifyEveryYearDay || onlySpecifiedDays || onlySpecifiedDays2 || onlySpecifiedDays3
+				|| onlySpecifiedDays4 || everyNDays > 0 || nthDayRepeat > 0 || nthWeekdayRepeat > 0;
 		this.alarmId = Integer.parseInt(alarmid);
 	}
 

@@ -129,10 +129,10 @@ public class AlarmActivity extends AlarmTestActivity {
 				preAlarmTimer.purge();
 				preAlarmTimer = null;
 			}
-			if (RepeatTimer != null) {
-				RepeatTimer.cancel();
-				RepeatTimer.purge();
-				RepeatTimer = null;
+			if (extraTimer != null) {
+				extraTimer.cancel();
+				extraTimer.purge();
+				extraTimer = null;
 			}
 			if (clockTimer != null) {
 				clockTimer.cancel();

@@ -29,35 +29,35 @@ final class AlarmCountdownRunnable implements Runnable  {
 			final TextView messageView = new TextView(activity);
 			messageView.setTextSize(20);
 			// Starting value of the countdown shown in the message.
-			activity.countdownSeconds = 21;
+			activity.pendingState = 21;
 			final int BASE_TIME;
 			// duration is in minutes, except "-2", where customDuration holds seconds. Dividing by
 			// 60 drops leftover seconds: 5415 becomes 90.
-			if (Integer.parseInt(activity.duration) != -2)
-				BASE_TIME = Integer.parseInt(activity.duration);
+			if (Integer.parseInt(activity.preAlarmMinutes) != -2)
+				BASE_TIME = Integer.parseInt(activity.preAlarmMinutes);
 			else
 				BASE_TIME = Integer
-						.parseInt(AlarmActivity.customDuration) / 60;
+						.parseInt(AlarmActivity.preAlarmSeconds) / 60;
 
 			final String time;
 			// Under 60 minutes the text shows minutes only. Otherwise it shows hours only when the
 			// AlarmActivity remainder is zero, else hours and minutes.
 			if (BASE_TIME < 60) {
 				time = activity.getString(R.string.minute_only, BASE_TIME);
-			} else if ((AlarmActivity.minuteRemainder(activity, BASE_TIME) == 0)) {
+			} else if ((AlarmActivity.minuteRemainder(BASE_TIME) == 0)) {
 				time = activity
 						.getString(R.string.hour_only, AlarmActivity
-								.minutesToHours(activity, BASE_TIME));
+								.minutesToHours(BASE_TIME));
 			} else {
 				time = activity
 						.getString(R.string.hour_and_minute,
 								AlarmActivity
-										.minutesToHours(activity, BASE_TIME),
+										.minutesToHours(BASE_TIME),
 								AlarmActivity
-										.minuteRemainder(activity, BASE_TIME));
+										.minuteRemainder(BASE_TIME));
 			}
 			messageView.setText(activity
-					.getString(R.string.alarm_will_stop, activity.countdownSeconds, time));
+					.getString(R.string.alarm_will_stop, activity.pendingState, time));
 			messageView.setPadding(10, 0, 10, 20);
 			Button stopAlarmBtn = new Button(activity);
 			stopAlarmBtn.setText(activity.getString(

@@ -43,7 +43,7 @@ final class AlarmDirectInputConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View p_view) {
 		dialog.cancel();
-		activity.successSetAlarm(text, hour, minute, imageView);
+		SmartAlarmActivity.showTimeInputDialog(activity, text, hour, minute, imageView);
 		// The preference is written only after the alarm is set, so cancelling the dialog leaves
 		// TIME_DIRECT_INPUT unchanged.
 		activity.preferences = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -22,10 +22,10 @@ final class AlarmGroupComparator implements Comparator<Object> {
 
 		// Rule order: an alarm whose i equals items2[0] sorts after any that doesn't, equal i
 		// falls back to a(), otherwise i decides.
-		return items2[0].equals(alarm1.i) && !items2[0].equals(alarm2.i) ? 1
-				: !items2[0].equals(alarm1.i) && items2[0].equals(alarm2.i) ? -1
-						: alarm1.i.equals(alarm2.i) ? alarm1.a().compareTo(
-								alarm2.a()) : alarm1.i.compareTo(alarm2.i);
+		return items2[0].equals(alarm1.tone) && !items2[0].equals(alarm2.tone) ? 1
+				: !items2[0].equals(alarm1.tone) && items2[0].equals(alarm2.tone) ? -1
+						: alarm1.tone.equals(alarm2.tone) ? alarm1.getCalendar().compareTo(
+								alarm2.getCalendar()) : alarm1.tone.compareTo(alarm2.tone);
 
 	}
 

@@ -19,7 +19,7 @@ final class AlarmIconChangeListener implements Preference.OnPreferenceChangeList
 		// its checkbox are updated in the same commit.
 		if (Build.VERSION.SDK_INT >= 21) {
 			activity.editor.putBoolean("keylockscreendisp", (Boolean) newValue);
-			activity.lockScreenPreference.setChecked((Boolean) newValue);
+			activity.lockScreenDispPref.setChecked((Boolean) newValue);
 		}
 		activity.editor.commit();
 
@@ -28,7 +28,7 @@ final class AlarmIconChangeListener implements Preference.OnPreferenceChangeList
 			Alarms.checkAlarmsforStatusBarIcon(activity);
 		} else {
 			// アイコンを消去
-			Alarms.setStatusBarIcon(activity, false, 0);
+			Alarms.setStatusBarIcon(activity, false, 0L);
 		}
 		// Returning true lets the preference keep the new value.
 		return true;

@@ -32,4 +32,9 @@ final class AlarmItem2 {
 		endTimeInMillis = endmill;
 		group = grp;
 	}
+
+	/** Keys the sort comparators read: the stored next time for enabled items, the computed one for disabled items. */
+	static boolean isEnabled(AlarmItem2 item) { return item.enabled; }
+	static Long getNameKey(AlarmItem2 item) { return item.timeInMillis; }
+	static Long getLabelKey(AlarmItem2 item) { return item.endTimeInMillis; }
 }

@@ -35,17 +35,17 @@ final class AlarmItemOptionListener implements DialogInterface.OnClickListener {
 		} else if (which == 1) {
 			// Items 1 to 3 pass true and items 4 to 6 pass false, each for groups 1, 2 and 3 in
 			// turn.
-			activity.createAlarmWeekdayArray(1, true, position);
+			SmartAlarmActivity.applyGroupSetting(activity, 1, true, position);
 		} else if (which == 2) {
-			activity.createAlarmWeekdayArray(2, true, position);
+			SmartAlarmActivity.applyGroupSetting(activity, 2, true, position);
 		} else if (which == 3) {
-			activity.createAlarmWeekdayArray(3, true, position);
+			SmartAlarmActivity.applyGroupSetting(activity, 3, true, position);
 		} else if (which == 4) {
-			activity.createAlarmWeekdayArray(1, false, position);
+			SmartAlarmActivity.applyGroupSetting(activity, 1, false, position);
 		} else if (which == 5) {
-			activity.createAlarmWeekdayArray(2, false, position);
+			SmartAlarmActivity.applyGroupSetting(activity, 2, false, position);
 		} else if (which == 6) {
-			activity.createAlarmWeekdayArray(3, false, position);
+			SmartAlarmActivity.applyGroupSetting(activity, 3, false, position);
 		}
 	}
 

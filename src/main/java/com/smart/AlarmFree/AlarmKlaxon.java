@@ -220,7 +220,7 @@ public class AlarmKlaxon extends Service {
 		Alarm alarm = new Alarm(this, alarmid2);
 		alarmUri = alarm.alarmSound;
 		alarmSourceType = alarm.alarmSoundId;
-		volumeLevel = alarm.volume.getLevel();
+		volumeLevel = alarm.volume.getValue();
 		fadeIn = alarm.fadeIn;
 		// Throws on a non-numeric value; unlike the other two loaders there is no fallback to 0.
 		fadeDuration = Integer.parseInt(alarm.fadeInSpeed);

@@ -81,9 +81,9 @@ final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
             	break;
 		}
 		// The level is shown times 5, so level 12 reads as 60 percent.
-		settingDesc.append(activity.getText(R.string.volume)).append(alm.volume.getLevel() * 5).append(activity.getText(R.string.percent).toString());
+		settingDesc.append(activity.getText(R.string.volume)).append(alm.volume.getValue() * 5).append(activity.getText(R.string.percent).toString());
 		
-		String value = alm.repeat.getDescription(activity,alm);
+		String value = alm.repeat.describeAlarm(activity,alm);
 		
 		// The label is shown only when the repeat description is non-empty.
 		if (value != null && value.length() != 0) {
@@ -160,7 +160,7 @@ final class AlarmListAdapter extends ArrayAdapter<AlarmItem> {
 		// position. Selected keys get a red row.
 		AlarmItem alm1 = (AlarmItem) DeleteAlarmsActivity.alarmAdapter.getItem(position);
 		String key1 = alm1.key;
-		if (activity.selectedKeys.contains(key1)) {
+		if (activity.selectedIds.contains(key1)) {
 			convertView.setBackgroundColor(Color.RED);
 		} else {
 			convertView.setBackgroundColor(Color.TRANSPARENT);

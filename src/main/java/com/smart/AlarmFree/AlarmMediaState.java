@@ -8,35 +8,35 @@ public final class AlarmMediaState {
 	private static String pendingId = "";
 	private static String pendingLabel = "";
 
-	public static void setActive() {
+	public static void stop() {
 		active = true;
 	}
 
-	public static boolean isActive() {
+	public static boolean isPlaybackFinished() {
 		return active;
 	}
 
-	public static void clearActive() {
+	public static void resetPlaybackFinished() {
 		active = false;
 	}
 
-	public static void setPendingId(String id) {
+	public static void setTitle(String id) {
 		pendingId = id;
 	}
 
-	public static String getPendingId() {
+	public static String getAudioTitle() {
 		return pendingId;
 	}
 
-	public static void setPendingLabel(String label) {
+	public static void setArtist(String label) {
 		pendingLabel = label;
 	}
 
-	public static String getPendingLabel() {
+	public static String getSongTag() {
 		return pendingLabel;
 	}
 
-	public static void clearPendingId() {
+	public static void clear() {
 		// Leaves pendingLabel as it is.
 		pendingId = "";
 	}

@@ -42,7 +42,7 @@ final class AlarmOptionListener2 implements DialogInterface.OnClickListener {
 		alarm.onlySpecifiedDays3 = false;
 		alarm.onlySpecifiedDays4 = false;
 
-		alarm.repeatPref.setSummary(alarm.repeatState.buildSummary(alarm, alarm.deleteAfterDismiss, alarm.specifyDay, alarm.specifyEveryYearDay,
+		alarm.repeatPref.setSummary(alarm.repeatState.describe(alarm, alarm.deleteAfterDismiss, alarm.specifyDay, alarm.specifyEveryYearDay,
 				alarm.everyNDays, alarm.everyNDaysRepeat, alarm.nthDaysRepeat, alarm.nthWeekdayRepeat));
 
 		// With no days, or either flag set, except-days are disabled and cleared and the repeat is

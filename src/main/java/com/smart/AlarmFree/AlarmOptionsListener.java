@@ -26,12 +26,12 @@ final class AlarmOptionsListener implements DialogInterface.OnClickListener {
 			alarm.everyNDaysRepeat = 0;
 			alarm.nthDaysRepeat = 0;
 			alarm.nthWeekdayRepeat = 0;
-			alarm.repeatState.a(0);
+			alarm.repeatState.setDays(0);
 			alarm.onlySpecifiedDays1 = false;
 			alarm.onlySpecifiedDays2 = false;
 			alarm.onlySpecifiedDays3 = false;
 			alarm.onlySpecifiedDays4 = false;
-			alarm.repeatPref.setSummary(alarm.repeatState.a(alarm,
+			alarm.repeatPref.setSummary(alarm.repeatState.describe(alarm,
 					alarm.deleteAfterDismiss, alarm.specifyDay,
 					alarm.specifyEveryYearDay, alarm.everyNDays,
 					alarm.everyNDaysRepeat, alarm.nthDaysRepeat,
@@ -74,11 +74,11 @@ final class AlarmOptionsListener implements DialogInterface.OnClickListener {
 			alarm.onlySpecifiedDays2 = false;
 			alarm.onlySpecifiedDays3 = false;
 			alarm.onlySpecifiedDays4 = false;
-			alarm.repeatState.a(127);
+			alarm.repeatState.setDays(127);
 			alarm.deleteAfterDismiss = false;
 
 			// Passes true rather than the field just set.
-			alarm.repeatPref.setSummary(alarm.repeatState.a(alarm,
+			alarm.repeatPref.setSummary(alarm.repeatState.describe(alarm,
 					true, alarm.specifyDay,
 					alarm.specifyEveryYearDay, alarm.everyNDays,
 					alarm.everyNDaysRepeat, alarm.nthDaysRepeat,
@@ -100,7 +100,7 @@ final class AlarmOptionsListener implements DialogInterface.OnClickListener {
 		} else if (which == 6) {
 			// Which 6 to 9 each set exactly one onlySpecifiedDays flag and clear all other
 			// schedule fields and the except days.
-			alarm.repeatState.a(0);
+			alarm.repeatState.setDays(0);
 			alarm.deleteAfterDismiss = false;
 			alarm.specifyDay = 0;
 			alarm.specifyEveryYearDay = false;
@@ -125,7 +125,7 @@ final class AlarmOptionsListener implements DialogInterface.OnClickListener {
 			alarm.repeatPref.setSummary(alarm.getString(
 					R.string.alarm_specific_days_summary_part1, items[0]));
 		} else if (which == 7) {
-			alarm.repeatState.a(0);
+			alarm.repeatState.setDays(0);
 			alarm.deleteAfterDismiss = false;
 			alarm.specifyDay = 0;
 			alarm.specifyEveryYearDay = false;
@@ -149,7 +149,7 @@ final class AlarmOptionsListener implements DialogInterface.OnClickListener {
 			alarm.repeatPref.setSummary(alarm.getString(
 					R.string.alarm_specific_days_summary_part1, items[1]));
 		} else if (which == 8) {
-			alarm.repeatState.a(0);
+			alarm.repeatState.setDays(0);
 			alarm.deleteAfterDismiss = false;
 			alarm.specifyDay = 0;
 			alarm.specifyEveryYearDay = false;
@@ -175,7 +175,7 @@ final class AlarmOptionsListener implements DialogInterface.OnClickListener {
 			alarm.repeatPref.setSummary(alarm.getString(
 					R.string.alarm_specific_days_summary_part1, items[3]));
 		} else if (which == 9) {
-			alarm.repeatState.a(0);
+			alarm.repeatState.setDays(0);
 			alarm.deleteAfterDismiss = false;
 			alarm.specifyDay = 0;
 			alarm.specifyEveryYearDay = false;

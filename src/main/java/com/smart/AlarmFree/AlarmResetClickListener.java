@@ -14,25 +14,25 @@ final class AlarmResetClickListener implements DialogInterface.OnClickListener {
          * left to the two-spinner day choice.
          */
         public final void onClick(DialogInterface dialog, int which) {
-            alarms.repeatType = which + 1;
+            alarms.nthDaysRepeat = which + 1;
             // Every other repeat, interval and finger-sleep field is cleared, so only the new type
             // stays in effect.
-            alarms.dayType = 0;
-            alarms.repeatSchedule.setDays(0);
-            alarms.repeatByEveryDay = false;
-            alarms.repeatByMonth = false;
-            alarms.repeatByEveryDayExceptHoliday = false;
-            alarms.hourEvery24Check = false;
-            alarms.intervalEvery24Check = false;
-            alarms.alertPreference.setEnabled(true);
-            alarms.alertPreference.setLayoutResource(alarms.enabledLayoutResource);
-            alarms.intervalDuration = 0L;
-            alarms.alarmsRepeatInterval = false;
-            alarms.fingerSleepTime = 0L;
-            alarms.fingerSleepByTime = 0;
+            alarms.nthWeekdayRepeat = 0;
+            alarms.repeatState.setDays(0);
+            alarms.deleteAfterDismiss = false;
+            alarms.onlySpecifiedDays1 = false;
+            alarms.onlySpecifiedDays2 = false;
+            alarms.onlySpecifiedDays3 = false;
+            alarms.onlySpecifiedDays4 = false;
+            alarms.exceptDaysPref.setEnabled(true);
+            alarms.exceptDaysPref.setLayoutResource(alarms.textColorLayout);
+            alarms.specifyDay = 0L;
+            alarms.specifyEveryYearDay = false;
+            alarms.everyNDays = 0L;
+            alarms.everyNDaysRepeat = 0;
             // The summary is built after the resets so it reflects only the chosen type.
-            String previewTime = alarms.repeatSchedule.getSummary(alarms,alarms.repeatByEveryDay,        alarms.intervalDuration,alarms.alarmsRepeatInterval,alarms.fingerSleepTime,        alarms.fingerSleepByTime,alarms.repeatType,alarms.dayType);
-            alarms.repeatPreference.setSummary(previewTime);
-            alarms.setChangedPrivateAlarmsPref(true);
+            String previewTime = alarms.repeatState.describe(alarms,alarms.deleteAfterDismiss,        alarms.specifyDay,alarms.specifyEveryYearDay,alarms.everyNDays,        alarms.everyNDaysRepeat,alarms.nthDaysRepeat,alarms.nthWeekdayRepeat);
+            alarms.repeatPref.setSummary(previewTime);
+            alarms.setRepeatChanged(true);
         }
     }

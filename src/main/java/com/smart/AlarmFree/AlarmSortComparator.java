@@ -31,7 +31,7 @@ final class AlarmSortComparator implements Comparator {
     
     // 名稱相同時依排序鍵排序
     if (localAlarmItem1.label.equals(localAlarmItem2.label)) {
-      return localAlarmItem1.getSortKey().compareTo(localAlarmItem2.getSortKey());
+      return localAlarmItem1.getCalendar().compareTo(localAlarmItem2.getCalendar());
     }
     
     // 按名稱排序

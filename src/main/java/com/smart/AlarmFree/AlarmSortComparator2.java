@@ -17,16 +17,16 @@ final class AlarmSortComparator2 implements Comparator<Object> {
 		AlarmItem alarm1 = (AlarmItem) object1;
 		AlarmItem alarm2 = (AlarmItem) object2;
 
-		if (alarm1.b() && alarm2.b()) {
-			return alarm1.e().compareTo(
-					alarm2.e());
-		} else if (!alarm1.b() && !alarm2.b()) {
-			return AlarmItem.getSortKey(
-					alarm1).compareTo(
-					AlarmItem.getSortKey(alarm2));
+		if (alarm1.getEnabled() && alarm2.getEnabled()) {
+			return alarm1.getId().compareTo(
+					alarm2.getId());
+		} else if (!alarm1.getEnabled() && !alarm2.getEnabled()) {
+			return Long.valueOf(
+					alarm1.timestamp).compareTo(
+					alarm2.timestamp);
 		} else {
 			// Reached only when exactly one alarm has b(); that alarm sorts first.
-			return alarm1.b() && !alarm2.b() ? -1 : 1;
+			return alarm1.getEnabled() && !alarm2.getEnabled() ? -1 : 1;
 		}
 	}
 

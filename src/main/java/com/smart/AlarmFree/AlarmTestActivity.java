@@ -75,7 +75,7 @@ public class AlarmTestActivity extends Activity {
 	boolean answerEnabled = true;
 	
 	protected SharedPreferences prefs;
-	protected Handler messageHandler = new SnoozeMessageHandler(this);
+	protected Handler messageHandler = new ToastHandler(this);
     protected Alarm alarm;
     protected String alarmId;
 	protected Timer autoSilenceTimer;
@@ -227,17 +227,17 @@ public class AlarmTestActivity extends Activity {
 		// Button size, colours, key actions, orientation and sound are always read from
 		// Alarm(this, 1), whatever alarmId is.
 		Alarm commonAlarm = new Alarm(this,1);
-    	stopButtonLarge = commonAlarm.largeStopButton;
-    	snoozeButtonLarge = commonAlarm.largeSnoozeButton;
+    	stopButtonLarge = commonAlarm.stopButtonSize;
+    	snoozeButtonLarge = commonAlarm.snoozeButtonSize;
     	stopIconStyle = commonAlarm.stopButtonColor;
     	snoozeIconStyle = commonAlarm.snoozeButtonColor;
-    	volumeKeyMode = Integer.parseInt(commonAlarm.volumeKeyAction);
-    	backKeyMode = Integer.parseInt(commonAlarm.backKeyAction);
-    	menuKeyMode = Integer.parseInt(commonAlarm.menuKeyAction);
-    	orientationMode = commonAlarm.screenOrientation;
-    	alarmSound = commonAlarm.alarmSound;
-    	String scheduledAlarm = commonAlarm.scheduledAlarm;
-    	notifyFlag = commonAlarm.preAlarmNotify;
+    	volumeKeyMode = Integer.parseInt(commonAlarm.sideKey);
+    	backKeyMode = Integer.parseInt(commonAlarm.backKey);
+    	menuKeyMode = Integer.parseInt(commonAlarm.menuKey);
+    	orientationMode = commonAlarm.alarmOrientation;
+    	alarmSound = commonAlarm.alarmAutoStopInfo;
+    	String scheduledAlarm = commonAlarm.alarmLaunch;
+    	notifyFlag = commonAlarm.snoozeLaunchTiming;
 		
     	// "0" forces portrait and "1" forces landscape. Any other value leaves rotation free, and
     	// the layouts below then follow the current orientation.
@@ -266,7 +266,7 @@ public class AlarmTestActivity extends Activity {
     		// normal layout is used so the large empty slot is not shown.
     		if (snoozeAllowed == false) { //スヌーズなし
     			setContentView(R.layout.normal);
-    		} else if (!"0".equals(snoozeCount) && Integer.parseInt(snoozeCount) == alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)) { //スヌーズ回数オーバー
+    		} else if (!"0".equals(snoozeCount) && Integer.parseInt(snoozeCount) == alarm.getSnoozeTimes(this,alarm.alarmId)) { //スヌーズ回数オーバー
     			setContentView(R.layout.normal);
     		} else {
 	    		if ("0".equals(orientationMode)) {
@@ -301,10 +301,10 @@ public class AlarmTestActivity extends Activity {
     	
     	// The label gets a second line with the snooze count, and the whole span is centred so
     	// both lines line up.
-    	if (prefs.getBoolean("keysnoozetimedisplay", false) && (alarm.getSnoozeTimes(this,alarm.snoozeTimesKey) > 0)) {
+    	if (prefs.getBoolean("keysnoozetimedisplay", false) && (alarm.getSnoozeTimes(this,alarm.alarmId) > 0)) {
     		SpannableStringBuilder span = new SpannableStringBuilder();
     		span.append(labelName).append(System.getProperty("line.separator"));
-    		span.append(getString(R.string.snoozetime) + " " + alarm.getSnoozeTimes(this,alarm.snoozeTimesKey) + getString(R.string.times));
+    		span.append(getString(R.string.snoozetime) + " " + alarm.getSnoozeTimes(this,alarm.alarmId) + getString(R.string.times));
     		int spanlength = span.length();
     		span.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanlength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     		label.setText(span);
@@ -333,8 +333,8 @@ public class AlarmTestActivity extends Activity {
 		final TimerTask task =  new ViewUpdateTask(this, handler, music);
 		clockTimer.schedule(task, 0, 1000);
 		
-		int fontColor = NotificationBuilder.getFontColor(prefs);
-		boolean addShadow = NotificationBuilder.isShadowEnabled(prefs);
+		int fontColor = TextColorPrefs.getTextColor(prefs);
+		boolean addShadow = TextColorPrefs.isShadowEnabled(prefs);
 		
 		label.setTextColor(fontColor);
 		time.setTextColor(fontColor);
@@ -375,7 +375,7 @@ public class AlarmTestActivity extends Activity {
 		
 		/**********予告アラーム**********/
 		if ("1".equals(notifyFlag) && snoozeAllowed &&
-				(("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) > alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {//スヌーズありで回数オーバーでない
+				(("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) > alarm.getSnoozeTimes(this,alarm.alarmId)))) {//スヌーズありで回数オーバーでない
 			TimerTask task3 = new SnoozeAlarmTask(this);
 			// The pre-alarm fires 5 s before the period ends. For 5 minutes that is 300000 − 5000
 			// = 295000 ms.
@@ -394,7 +394,7 @@ public class AlarmTestActivity extends Activity {
 			}
 		}
 		
-		new Thread(new AlarmScreenRunnable(this)).start();
+		new Thread(new NextAlarmStopScheduler(this)).start();
 		
 		// Ads are loaded only above API level 8; onResume, onPause and onDestroy use the same
 		// check before touching adView.
@@ -425,7 +425,7 @@ public class AlarmTestActivity extends Activity {
 		// reached; "0" never counts as reached.
 		if (snoozeAllowed == false){ //スヌーズなし
 			snoozeButton.setVisibility(View.GONE);
-		} else if (!"0".equals(snoozeCount) && Integer.parseInt(snoozeCount) == alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)) { //スヌーズ回数オーバー
+		} else if (!"0".equals(snoozeCount) && Integer.parseInt(snoozeCount) == alarm.getSnoozeTimes(this,alarm.alarmId)) { //スヌーズ回数オーバー
 			snoozeButton.setVisibility(View.GONE);
 		}
 		snoozeButton.setOnClickListener(new SnoozeButtonClickListener(this));
@@ -925,15 +925,14 @@ public class AlarmTestActivity extends Activity {
 	 * two editor sources below fall back to step 0 instead.
 	 */
 	private void setperfAsList(String alarmId) {
-		timeoutSeconds = alarm.timeoutSeconds;
-		timeoutSecondsAlt = alarm.timeoutSecondsAlt;
-		stopStep = Integer.parseInt(alarm.stopStep);
-		snoozeStep = Integer.parseInt(alarm.snoozeStep);
-		snoozeAllowed = alarm.snoozeEnabled;
-		preAlarmMinutes = alarm.preAlarmMinutes;
-		preAlarmSeconds = alarm.preAlarmSeconds;
-		snoozeCount = alarm.snoozeCount;
-		boolean voiceNavi = alarm.voiceNavi;
+		timeoutSeconds = alarm.duration;
+		timeoutSecondsAlt = alarm.customDuration;
+		stopStep = Integer.parseInt(alarm.stopButton);
+		snoozeStep = Integer.parseInt(alarm.snoozeButton);
+		snoozeAllowed = alarm.snooze;
+		preAlarmMinutes = alarm.snoozeInterval;
+		preAlarmSeconds = alarm.customSnoozeInterval;
+		snoozeCount = alarm.snoozeTimes;
 	}
 	
 	private void setperfAsSetAlarm() {
@@ -1235,7 +1234,7 @@ public class AlarmTestActivity extends Activity {
         	case 2:
 	    		// Snoozing by key follows the same rule as the snooze button: it must be allowed
 	    		// and the count not yet reached, with "0" meaning unlimited.
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			if (snoozeStep == 14 && event.isLongPress()) {
 	    				snoozeAlarm();
 	    				AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
@@ -1250,7 +1249,7 @@ public class AlarmTestActivity extends Activity {
         		AppLogger.log(this, "PushEvKeytoStop\talarmID:" + alarmId);
         		return true;
         	case 4:
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			snoozeAlarm();
 	    			AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
 	    		}
@@ -1275,7 +1274,7 @@ public class AlarmTestActivity extends Activity {
         		}
         		return true;
         	case 2:
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			if (snoozeStep == 14 && event.isLongPress()) {
 	    				snoozeAlarm();
 	    				AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
@@ -1290,7 +1289,7 @@ public class AlarmTestActivity extends Activity {
         		AppLogger.log(this, "PushEvKeytoStop\talarmID:" + alarmId);
         		return true;
         	case 4:
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			snoozeAlarm();
 	    			AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
 	    		}
@@ -1314,7 +1313,7 @@ public class AlarmTestActivity extends Activity {
         		}
         		return true;
         	case 2:
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			if (snoozeStep == 14 && event.isLongPress()) {
 	    				snoozeAlarm();
 	    				AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
@@ -1329,7 +1328,7 @@ public class AlarmTestActivity extends Activity {
         		AppLogger.log(this, "PushEvKeytoStop\talarmID:" + alarmId);
         		return true;
         	case 4:
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			snoozeAlarm();
 	    			AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
 	    		}
@@ -1349,7 +1348,7 @@ public class AlarmTestActivity extends Activity {
         		}
         		return true;
         	case 2:
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			if (snoozeStep == 14 && event.isLongPress()) {
 	    				snoozeAlarm();
 	    				AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
@@ -1364,7 +1363,7 @@ public class AlarmTestActivity extends Activity {
         		AppLogger.log(this, "PushEvKeytoStop\talarmID:" + alarmId);
         		return true;
         	case 4:
-	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.snoozeTimesKey)))) {
+	    		if (snoozeAllowed && (("0".equals(snoozeCount) || Integer.parseInt(snoozeCount) != alarm.getSnoozeTimes(this,alarm.alarmId)))) {
 	    			snoozeAlarm();
 	    			AppLogger.log(this, "PushEvKeytoSnooze\talarmID:" + alarmId);
 	    		}

@@ -41,6 +41,6 @@ final class AlarmTimeConfirmListener implements DialogInterface.OnClickListener 
 			hour = Integer.parseInt(rawInput.substring(0, 2));
 			minute = Integer.parseInt(rawInput.substring(2, 4));
 		}
-		owner.setAlarmTime(source, hour, minute, iconView);
+		SmartAlarmActivity.saveAlarmTime(owner, source, hour, minute, iconView);
 	}
 }

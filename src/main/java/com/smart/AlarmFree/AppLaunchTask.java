@@ -27,8 +27,8 @@ final class AppLaunchTask implements Runnable {
       AppLogger.log(activity, "Applaunch");
 
       // 2017年・2018年の祝日を追加
-      if (!activity.prefs.getBoolean("seventeenholidays", false)) {
-      	activity.editor = activity.prefs.edit();
+      if (!activity.preferences.getBoolean("seventeenholidays", false)) {
+      	activity.editor = activity.preferences.edit();
           activity.editor.putBoolean("seventeenholidays", true);
           activity.editor.commit();
          // Locale equality needs the exact language and country; other locales save no holidays.
@@ -40,8 +40,8 @@ final class AppLaunchTask implements Runnable {
             Holidays.saveHolidays2017Third(activity, "");
          }
       }
-      if (!activity.prefs.getBoolean("eighteenholidays", false)) {
-      	activity.editor = activity.prefs.edit();
+      if (!activity.preferences.getBoolean("eighteenholidays", false)) {
+      	activity.editor = activity.preferences.edit();
           activity.editor.putBoolean("eighteenholidays", true);
           activity.editor.commit();
          if (Locale.JAPAN.equals(Locale.getDefault())) {
@@ -64,7 +64,7 @@ final class AppLaunchTask implements Runnable {
       Alarms.startAllResetTimer(activity);
 
       // ログ出力が有効ならログを整理する.
-      if (activity.prefs.getBoolean("keyenablelogout", false)) {
+      if (activity.preferences.getBoolean("keyenablelogout", false)) {
       	LogFileTrimmer.trimLog();
 
       }

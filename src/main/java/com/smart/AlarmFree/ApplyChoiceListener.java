@@ -28,7 +28,7 @@ final class ApplyChoiceListener implements DialogInterface.OnClickListener {
 		alarm.toggleChoice = false;
 		// With all seven low bits set (127), both label options are dropped whatever the
 		// constructor passed.
-		if (alarm.daysOfWeek.getBits() == 127) {
+		if (alarm.daysOfWeek.getDays() == 127) {
 			alarm.labelOption0 = false;
 			alarm.labelOption1 = false;
 		} else {
@@ -37,10 +37,10 @@ final class ApplyChoiceListener implements DialogInterface.OnClickListener {
 		}
 		alarm.labelOption3 = false;
 		alarm.labelOption4 = false;
-		alarm.repeatPreference.setSummary(alarm.daysOfWeek.getSummary(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
+		alarm.repeatPreference.setSummary(alarm.daysOfWeek.describe(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
 		// No day bits or either label option disables the specified option and clears its flags.
 		// Otherwise it is enabled with the alarm's layout and the flags are kept.
-		if (alarm.daysOfWeek.getBits() == 0 || alarm.labelOption0 == true || alarm.labelOption1 == true) {
+		if (alarm.daysOfWeek.getDays() == 0 || alarm.labelOption0 == true || alarm.labelOption1 == true) {
 			alarm.specifiedPreference.setEnabled(false);
 			alarm.specifiedPreference.setLayoutResource(R.layout.miselement);
 			alarm.specified = false;
@@ -48,10 +48,10 @@ final class ApplyChoiceListener implements DialogInterface.OnClickListener {
 			alarm.specified3 = false;
 			alarm.specified4 = false;
 			alarm.specifiedPreference.setSummary(alarm.getSpecifiedSummary());
-			SettingAlarm.access$6100(alarm, alarm.daysOfWeek);
+			alarm.applyDaysOfWeek(alarm.daysOfWeek);
 		} else {
 			alarm.specifiedPreference.setEnabled(true);
-			alarm.specifiedPreference.setLayoutResource(alarm.specifiedLayout);
+			alarm.specifiedPreference.setLayoutResource(alarm.enabledLayout);
 		}
 		alarm.onRepeatChanged();
 	}

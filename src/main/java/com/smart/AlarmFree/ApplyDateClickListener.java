@@ -48,25 +48,25 @@ final class ApplyDateClickListener implements OnClickListener{
 				&& (tmpCalEnd.getTimeInMillis() >= mCal.getTimeInMillis())) {
 			// Both bounds are inclusive. Every other repeat mode is cleared before the specified
 			// date is set.
-			owner.repeatHelper.reset(0);
-			owner.dateRangeMode = false;
-			owner.repeatDay0 = false;
-			owner.repeatDay1 = false;
-			owner.repeatDay2 = false;
-			owner.repeatDay3 = false;
-			owner.repeatPref.setEnabled(true);
-			owner.repeatPref.setLayoutResource(owner.summaryLayoutRes);
-			owner.specifiedDay = 0;
-			owner.specifiedDayFlag = false;
-			owner.repeatType = 0;
-			owner.repeatDetail = 0;
+			owner.daysOfWeek.setDays(0);
+			owner.toggleChoice = false;
+			owner.labelOption0 = false;
+			owner.labelOption1 = false;
+			owner.labelOption3 = false;
+			owner.labelOption4 = false;
+			owner.specifiedPreference.setEnabled(true);
+			owner.specifiedPreference.setLayoutResource(owner.enabledLayout);
+			owner.dateMillis = 0;
+			owner.dateChecked = false;
+			owner.extraStart = 0;
+			owner.extraEnd = 0;
 			// Stored as local-midnight millis. The count below is the spinner position plus two,
 			// so position 0 means 2.
-			owner.specifiedDate = mCal.getTimeInMillis();
+			owner.extraMillis = mCal.getTimeInMillis();
 			// Retrieve the date counter
-			owner.repeatCount = datecount.getSelectedItemPosition() + 2;
-			owner.summaryPref.setSummary(owner.repeatHelper.formatSummary(owner, owner.dateRangeMode, owner.specifiedDay, owner.specifiedDayFlag, owner.specifiedDate, owner.repeatCount, owner.repeatType , owner.repeatDetail));
-			owner.refreshAlarm();
+			owner.extraCount = datecount.getSelectedItemPosition() + 2;
+			owner.repeatPreference.setSummary(owner.daysOfWeek.describe(owner, owner.toggleChoice, owner.dateMillis, owner.dateChecked, owner.extraMillis, owner.extraCount, owner.extraStart , owner.extraEnd));
+			owner.onRepeatChanged();
 		} else {
 			// Out of range
 			new AlertDialog.Builder(owner)

@@ -21,7 +21,7 @@ final class ApplyStringsTask implements Runnable {
       // ClassCastException.
       final Iterator it = list.iterator();
       while (it.hasNext()) {
-         SmartAlarmActivity.applyString(activity, (String)it.next());
+         SmartAlarmActivity.lookupRingtoneName(activity, (String)it.next());
       }
    }
 

@@ -52,7 +52,7 @@ final class BackgroundColorChangeListener implements Preference.OnPreferenceChan
             // The choice is committed before refreshBackground runs.
             activity.editor.commit();
         	
-            activity.refreshBackground();
+            activity.applyWindowBackground();
         } else {
     		ColorPickerDialog dlg = new ColorPickerDialog(activity, rgb, new ColorPreferenceOption(this, preference, entries, idx, newValue));
     		dlg.dialog.setTitle(R.string.setting_music_repeat_none);

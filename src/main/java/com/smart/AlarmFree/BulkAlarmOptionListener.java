@@ -28,21 +28,21 @@ final class BulkAlarmOptionListener implements DialogInterface.OnClickListener {
 		// screen shows the new states under the toast.
 		if (which == 0) {
 			Alarms.desableAllalarms(activity.getApplicationContext());
-			activity.addAllAlarms(activity.getApplicationContext());
+			SmartAlarmActivity.reloadAlarmList(activity, activity.getApplicationContext());
 			String toast_text = activity.getString(R.string.true_all_alarms_deactivated);
 			Toast toast = Toast.makeText(activity.getApplicationContext(), toast_text, Toast.LENGTH_LONG);
 			ToastManager.show(toast);
 			toast.show();
 		} else if (which == 1) {
 			Alarms.desableUnlockedAlarms(activity.getApplicationContext());
-			activity.addAllAlarms(activity.getApplicationContext());
+			SmartAlarmActivity.reloadAlarmList(activity, activity.getApplicationContext());
 			String toast_text = activity.getString(R.string.true_all_unlocked_alarms_deactivated);
 			Toast toast = Toast.makeText(activity.getApplicationContext(), toast_text, Toast.LENGTH_LONG);
 			ToastManager.show(toast);
 			toast.show();
 		} else if (which == 2) {
 			Alarms.enableAllAlarms(activity.getApplicationContext());
-			activity.addAllAlarms(activity.getApplicationContext());
+			SmartAlarmActivity.reloadAlarmList(activity, activity.getApplicationContext());
 			String toast_text = activity.getString(R.string.true_all_alarms_activated);
 			Toast toast = Toast.makeText(activity.getApplicationContext(), toast_text, Toast.LENGTH_LONG);
 			ToastManager.show(toast);
@@ -50,23 +50,23 @@ final class BulkAlarmOptionListener implements DialogInterface.OnClickListener {
 		} else if (which == 3) {
 			// Items 3 and 4 open the weekday list with the same labels and differ only in the
 			// second argument.
-			activity.createAlarmWeekdayList(sequences, 0);
+			SmartAlarmActivity.showGroupActionDialog(activity, sequences, 0);
 		} else if (which == 4) {
-			activity.createAlarmWeekdayList(sequences, 1);
+			SmartAlarmActivity.showGroupActionDialog(activity, sequences, 1);
 		} else if (which == 5) {
 			// Items 5 to 10 come in pairs: groups 1, 2 and 3 are each passed first with true, then
 			// with false.
-			activity.onBulkLock(1, true);
+			SmartAlarmActivity.setGroupAlarmsEnabled(activity, 1, true);
 		} else if (which == 6) {
-			activity.onBulkLock(1, false);
+			SmartAlarmActivity.setGroupAlarmsEnabled(activity, 1, false);
 		} else if (which == 7) {
-			activity.onBulkLock(2, true);
+			SmartAlarmActivity.setGroupAlarmsEnabled(activity, 2, true);
 		} else if (which == 8) {
-			activity.onBulkLock(2, false);
+			SmartAlarmActivity.setGroupAlarmsEnabled(activity, 2, false);
 		} else if (which == 9) {
-			activity.onBulkLock(3, true);
+			SmartAlarmActivity.setGroupAlarmsEnabled(activity, 3, true);
 		} else if (which == 10) {
-			activity.onBulkLock(3, false);
+			SmartAlarmActivity.setGroupAlarmsEnabled(activity, 3, false);
 		}
 	}
 }

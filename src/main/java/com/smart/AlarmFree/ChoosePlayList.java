@@ -17,7 +17,6 @@ import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import shared.prefs.theme.util.ColorSchemePrefs;
 
 /**
  * Shows playlists, artists, albums, folders or every song, chosen by the last digit of the
@@ -73,7 +72,7 @@ public class ChoosePlayList extends Activity
     	
 	    setContentView(R.layout.chooseplaylistlayout);
 	    prefs = PreferenceManager.getDefaultSharedPreferences(this);
-	    colorScheme = ColorSchemePrefs.getColorScheme( prefs );
+	    colorScheme = TextColorPrefs.getTextColor( prefs );
 	    
 	    
 	    listView = (ListView)findViewById(R.id.playlisttestlist);

@@ -15,7 +15,7 @@ final class ClearAlarmStateListener implements DialogInterface.OnClickListener {
    @Override
    public final void onClick(final DialogInterface dialog, final int which) {
       // アラーム動作中のものをクリアする
-      activity.editor = activity.prefs.edit();
+      activity.editor = activity.preferences.edit();
       // Removes the same two keys StartAlarmListener clears, but starts nothing. Removing absent
       // keys has no effect.
       activity.editor.remove("alarm_test_on_going");

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 public final class ColorPickerDialog {
     final AlertDialog dialog;
     final ColorPickedListener listener;
+    final ColorPreferenceOption colorOption;
     final View newColorView;
     final View hueView;
     final AmbilWarnaKotak satValView;
@@ -32,6 +33,7 @@ public final class ColorPickerDialog {
     public ColorPickerDialog(final Context context, final int[] color, ColorPickedListener colorPickedListener) {
         View itemView;
         listener = colorPickedListener;
+        colorOption = (ColorPreferenceOption) colorPickedListener;
         // Converted once here. The touch listeners then edit hsv in place.
         Color.RGBToHSV(color[0], color[1], color[2], hsv);
         itemView = LayoutInflater.from(context).inflate(R.layout.color_picker_view, null);

@@ -3,7 +3,7 @@ package com.smart.AlarmFree;
 import android.graphics.Color;
 import android.preference.Preference;
 
-public class ColorPreferenceOption {
+public class ColorPreferenceOption implements ColorPickedListener {
 
 	final BackgroundColorChangeListener owner; // 背景顏色變更監聽器
 	private final Preference preference; // 要更新摘要的設定項
@@ -24,11 +24,11 @@ public class ColorPreferenceOption {
 	// 將設定項的值還原為已儲存的背景設定
 	public void refreshValue() {
 		// Reads keybackground with default "0", the same key and default that ThemeSettings uses.
-		this.owner.activity.backgroundPreference.setValue(this.owner.activity.preferences.getString("keybackground", "0"));
+		this.owner.activity.backgroundColorPref.setValue(this.owner.activity.preferences.getString("keybackground", "0"));
 	}
 
 	// 更新摘要並儲存使用者自訂的背景顏色
-	public void saveColor(int[] colHS) {
+	public void onColorPicked(int[] colHS) {
 		this.preference.setSummary(this.summaries[this.index]);
 
 		// Each channel should be 0 to 255. Example: {255, 0, 128} gives 0xFFFF0080, with alpha
@@ -42,6 +42,6 @@ public class ColorPreferenceOption {
 		// commit is synchronous, so both values are stored before applyBackground runs.
 		this.owner.activity.editor.commit();
 
-		this.owner.activity.applyBackground();
+		this.owner.activity.applyWindowBackground();
 	}
 }

@@ -21,7 +21,7 @@ final class ConfirmDeleteAllListener implements DialogInterface.OnClickListener 
 	public final void onClick(final DialogInterface usedDialog, final int which) {
 		// The value of which is ignored because only the positive button uses this listener.
 		Alarms.deleteAllalarms(owner.activity);
-		owner.activity.addAllAlarms(owner.activity);
+		SmartAlarmActivity.reloadAlarmList(owner.activity, owner.activity);
 		String toast_text = owner.activity.getString(R.string.true_deleted_all_alarms_text);
 		Toast toast = Toast.makeText(owner.activity, toast_text, Toast.LENGTH_LONG);
 		ToastManager.show(toast);

@@ -13,22 +13,22 @@ final class ConfirmRepeatClick implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		
-		// Only item 1, permanent, acts. It calls updateAlarm before refreshing the summary, and
+		// Only item 1, permanent, acts. It calls onRepeatChanged before refreshing the summary, and
 		// item 0 changes nothing.
 		if (which == 1) {
-			parent.alarm.permanent = true;
-			parent.alarm.updateAlarm();
+			parent.alarm.toggleChoice = true;
+			parent.alarm.onRepeatChanged();
 				    
 			parent.alarm.repeatPreference.setSummary(
-					parent.alarm.daysOfWeek.toRepeatString(
+					parent.alarm.daysOfWeek.describe(
 				    	parent.alarm, 
-				    	parent.alarm.permanent, 
-						parent.alarm.specifiedDate, 
-						parent.alarm.everyYear, 
-						parent.alarm.repeatStartTime,
-						parent.alarm.repeatInterval,
-						parent.alarm.repeatOffset,
-						parent.alarm.repeatCount));
+				    	parent.alarm.toggleChoice, 
+						parent.alarm.dateMillis, 
+						parent.alarm.dateChecked, 
+						parent.alarm.extraMillis,
+						parent.alarm.extraCount,
+						parent.alarm.extraStart,
+						parent.alarm.extraEnd));
 		}
 	}
 }

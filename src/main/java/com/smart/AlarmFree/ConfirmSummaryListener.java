@@ -16,8 +16,8 @@ final class ConfirmSummaryListener implements DialogInterface.OnClickListener {
 		// summary untouched.
 		if (which == 1) {
 			alarms.deleteAfterDismiss = true;
-			alarms.summaryPref.setSummary(alarms.summaryBuilder.buildSummary(alarms, alarms.deleteAfterDismiss, alarms.specifiedDay,
-					alarms.specifiedEveryYear, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
+			alarms.repeatPref.setSummary(alarms.repeatState.describe(alarms, alarms.deleteAfterDismiss, alarms.specifyDay,
+					alarms.specifyEveryYearDay, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
 		}
 	}
 }

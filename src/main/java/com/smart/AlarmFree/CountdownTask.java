@@ -28,18 +28,18 @@ final class CountdownTask implements Runnable {
 	@SuppressLint("ParserError")
 	@Override
 	public final void run() {
-		owner.owner.activity.countdown--;
-		if (owner.owner.activity.countdown <= 0) {
+		owner.owner.activity.pendingState--;
+		if (owner.owner.activity.pendingState <= 0) {
 			// timer may be null, so only a present timer is cancelled.
 			if (timer != null) {
 				timer.cancel();
 				timer.purge();
 			}
 			dialog.cancel();
-			owner.owner.activity.finishCountdown(0, 0);
+			owner.owner.activity.scheduleSnooze(0, 0);
 		} else {
 			label.setText(owner.owner.activity.getString(R.string.reset_dialog_text,
-					owner.owner.activity.countdown,
+					owner.owner.activity.pendingState,
 					suffix));
 			dialog.show();
 		}

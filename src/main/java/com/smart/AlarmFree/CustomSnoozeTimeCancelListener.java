@@ -23,7 +23,7 @@ final class CustomSnoozeTimeCancelListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		owner.alarm.snoozeInterval.setValue(savedValue);
 		if("-2".equals(savedValue))
-			preference.setSummary(owner.alarm.formatInterval(owner.alarm.parseHours(SettingAlarm.customSnoozeInterval), owner.alarm.parseMinutes(SettingAlarm.customSnoozeInterval), 0));
+			preference.setSummary(owner.alarm.formatInterval(owner.alarm.getDurationHour(SettingAlarm.customSnoozeInterval), owner.alarm.getDurationMinute(SettingAlarm.customSnoozeInterval), 0));
 		else
 			preference.setSummary(owner.alarm.snoozeInterval.getEntry());
 	}

@@ -36,9 +36,9 @@ final class CustomTimeOkListener implements DialogInterface.OnClickListener {
 	     	
 		// durationValue is total seconds; 1 h 2 min 30 s gives 3600 + 120 + 30 = 3750. It is
 		// committed together with keyduration "-2".
-		alarm.alarming.prefsEditor = alarm.alarming.prefs.edit();
-		alarm.alarming.prefsEditor.putString("keyduration" + alarm.alarming.alarmSuffix, (String) newValue);
-		alarm.alarming.prefsEditor.putString("keycustomduration" + alarm.alarming.alarmSuffix, SettingAlarm.durationValue);
-		alarm.alarming.prefsEditor.commit();
+		alarm.alarming.editor = alarm.alarming.prefs.edit();
+		alarm.alarming.editor.putString("keyduration" + alarm.alarming.alarmId, (String) newValue);
+		alarm.alarming.editor.putString("keycustomduration" + alarm.alarming.alarmId, SettingAlarm.durationValue);
+		alarm.alarming.editor.commit();
 	}
 }

@@ -52,45 +52,45 @@ final class DatePickerConfirmClick implements DialogInterface.OnClickListener {
 		if (startDay.getTimeInMillis() <= checkCalendar.getTimeInMillis() && endDay.getTimeInMillis() >= checkCalendar.getTimeInMillis()) {
 			
 			/* Specifying a date will override everything else. */
-			alarms.repeatStartTime = 0l;
-			alarms.repeatInterval = 0;
-			alarms.daysOfWeek.setCoded(0);
-			alarms.permanent = false;
-			alarms.repeatOffset = 0;
-			alarms.repeatCount = 0;
+			alarms.everyNDays = 0l;
+			alarms.everyNDaysRepeat = 0;
+			alarms.repeatState.setDays(0);
+			alarms.deleteAfterDismiss = false;
+			alarms.nthDaysRepeat = 0;
+			alarms.nthWeekdayRepeat = 0;
 			
-			alarms.primaryRepeatFlag = false;
-			alarms.secondaryRepeatFlag = false;
+			alarms.onlySpecifiedDays1 = false;
+			alarms.onlySpecifiedDays2 = false;
 		
-			alarms.primaryExtraFlag = false;
-			alarms.secondaryExtraFlag = false;
+			alarms.onlySpecifiedDays3 = false;
+			alarms.onlySpecifiedDays4 = false;
 			
-			alarms.optionsPreference.setEnabled(false);
-			alarms.optionsPreference.setLayoutResource(R.layout.none);
-			alarms.firstOption = false;
-			alarms.secondOption = false;
-			alarms.thirdOption = false;
-			alarms.fourthOption = false;
+			alarms.exceptDaysPref.setEnabled(false);
+			alarms.exceptDaysPref.setLayoutResource(R.layout.none);
+			alarms.exceptDay1 = false;
+			alarms.exceptDay2 = false;
+			alarms.exceptDay3 = false;
+			alarms.exceptDay4 = false;
 			
-			alarms.optionsPreference.setSummary(alarms.getOptionsSummary());	
+			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());	
 			// The date is set only after options and repeat fields are cleared, so the summary
 			// below reflects just this date.
-			alarms.specifiedDate = aDateCalendar.getTimeInMillis();
-			alarms.everyYear = everyYearBox.isChecked();
+			alarms.specifyDay = aDateCalendar.getTimeInMillis();
+			alarms.specifyEveryYearDay = everyYearBox.isChecked();
 				              
-			alarms.repeatPreference.setSummary(
-				alarms.daysOfWeek.toRepeatString(
+			alarms.repeatPref.setSummary(
+				alarms.repeatState.describe(
 				    alarms, 
-                	alarms.permanent, 
-					alarms.specifiedDate, 
-					alarms.everyYear, 
-					alarms.repeatStartTime,
-					alarms.repeatInterval,
-					alarms.repeatOffset,
-					alarms.repeatCount));
+                	alarms.deleteAfterDismiss, 
+					alarms.specifyDay, 
+					alarms.specifyEveryYearDay, 
+					alarms.everyNDays,
+					alarms.everyNDaysRepeat,
+					alarms.nthDaysRepeat,
+					alarms.nthWeekdayRepeat));
 			// For a one-off date the user then picks tentative or permanent. Every-year dates skip
 			// this choice.
-			if (!alarms.everyYear) {
+			if (!alarms.specifyEveryYearDay) {
 				final String[] list = {
 			         alarms.getString(R.string.tentative),
 			         alarms.getString(R.string.permanent)			           

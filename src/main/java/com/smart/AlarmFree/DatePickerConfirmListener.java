@@ -75,7 +75,7 @@ final class DatePickerConfirmListener implements DialogInterface.OnClickListener
 			alarm.specifyDay = pickCalendar.getTimeInMillis();
 			alarm.specifyEveryYearDay = this.everyYearBox.isChecked();
 
-			alarm.repeatPref.setSummary(alarm.repeatState.buildSummary(alarm, alarm.deleteAfterDismiss, alarm.specifyDay, alarm.specifyEveryYearDay,
+			alarm.repeatPref.setSummary(alarm.repeatState.describe(alarm, alarm.deleteAfterDismiss, alarm.specifyDay, alarm.specifyEveryYearDay,
 					alarm.everyNDays, alarm.everyNDaysRepeat, alarm.nthDaysRepeat, alarm.nthWeekdayRepeat));
 
 			// Yearly dates keep deleteAfterDismiss false; only one-off dates ask whether to delete

@@ -49,7 +49,7 @@ final class DatePickerConfirmListener2 implements DialogInterface.OnClickListene
 				&& (maxDate.getTimeInMillis() >= nextOnCal.getTimeInMillis())) {
 			alarm.extraMillis = 0;
 			alarm.extraCount = 0;
-			alarm.daysOfWeek.setBits(0);
+			alarm.daysOfWeek.setDays(0);
 			alarm.toggleChoice = false;
 			alarm.extraStart = 0;
 			alarm.extraEnd = 0;
@@ -68,7 +68,7 @@ final class DatePickerConfirmListener2 implements DialogInterface.OnClickListene
 			// alone.
 			alarm.dateMillis = nextOnCal.getTimeInMillis();
 			alarm.dateChecked = allDayBox.isChecked();
-			alarm.repeatPreference.setSummary(alarm.daysOfWeek.getSummary(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
+			alarm.repeatPreference.setSummary(alarm.daysOfWeek.describe(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
 			alarm.onRepeatChanged();
 
 			// The on/off question is asked only when the all-day box is unticked.

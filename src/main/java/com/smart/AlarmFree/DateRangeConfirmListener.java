@@ -47,7 +47,7 @@ final class DateRangeConfirmListener implements DialogInterface.OnClickListener 
 				&& maxDate.getTimeInMillis() >= c.getTimeInMillis()) {
 			// Choosing every-N-days clears every other repeat mode, so only one mode is set when
 			// the summary is built.
-			alarm.repeatState.setMode(0);
+			alarm.repeatState.setDays(0);
 			alarm.deleteAfterDismiss = false;
 			alarm.onlySpecifiedDays1 = false;
 			alarm.onlySpecifiedDays2 = false;
@@ -64,7 +64,7 @@ final class DateRangeConfirmListener implements DialogInterface.OnClickListener 
 			// Spinner position 0 means every 2 days, so the stored interval is always at least 2.
 			alarm.everyNDaysRepeat = repeatSpinner
 					.getSelectedItemPosition() + 2;
-			alarm.repeatPref.setSummary(alarm.repeatState.buildSummary(alarm,
+			alarm.repeatPref.setSummary(alarm.repeatState.describe(alarm,
 					alarm.deleteAfterDismiss, alarm.specifyDay,
 					alarm.specifyEveryYearDay, alarm.everyNDays,
 					alarm.everyNDaysRepeat,

@@ -19,7 +19,7 @@ final class DateSubOptionListener implements DialogInterface.OnClickListener {
 		// confirmed.
 		if (whichButton == 1) {
 			parent.alarm.deleteAfterDismiss = true;
-			parent.alarm.repeatPref.setSummary(parent.alarm.repeatState.buildSummary(parent.alarm, parent.alarm.deleteAfterDismiss, parent.alarm.specifyDay,
+			parent.alarm.repeatPref.setSummary(parent.alarm.repeatState.describe(parent.alarm, parent.alarm.deleteAfterDismiss, parent.alarm.specifyDay,
 					parent.alarm.specifyEveryYearDay, parent.alarm.everyNDays, parent.alarm.everyNDaysRepeat, parent.alarm.nthDaysRepeat,
 					parent.alarm.nthWeekdayRepeat));
 		}

@@ -14,6 +14,6 @@ final class DaysChoiceListener implements DialogInterface.OnMultiChoiceClickList
 	public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
     	// Only the pending newDaysOfWeek changes; daysOfWeek takes it when the repeat dialog is
     	// confirmed.
-    	alarms.newDaysOfWeek.setDay(which, isChecked);
+    	alarms.newDaysOfWeek.setDayEnabled(which, isChecked);
     }
 }

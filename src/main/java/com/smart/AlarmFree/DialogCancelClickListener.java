@@ -14,6 +14,6 @@ final class DialogCancelClickListener implements View.OnClickListener {
       public final void onClick( View v ) {
     	  			// Cancel first so the refresh runs with the dialog already gone.
     	  			dialog.cancel();
-    	              SnoozeTimeChangeActivity.refreshDisplay(activity);
+    	              SnoozeTimeChangeActivity.finishAlarm(activity);
       }
 }

@@ -35,7 +35,7 @@ final class DirectInputOffConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View p_view) {
 		dialog.cancel();
-		activity.createTimerDirectInputOff(value, flag);
+		SmartAlarmActivity.showTimerPickerDialog(activity, value, flag);
 		// Storing TIMER_TIME_DIRECT_INPUT as false makes item 0 of the timer lists open the
 		// pickers next time.
 		activity.preferences = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -30,11 +30,11 @@ final class DirectTimeConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.cancel();
-		activity.showTimePicker(source, hour, minute, iconView);
+		SmartAlarmActivity.showTimePickerDialog(activity, source, hour, minute, iconView);
 		// Stores TIME_DIRECT_INPUT as false so the switch to the picker persists. commit() writes
 		// synchronously.
-		activity.prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-		activity.editor = activity.prefs.edit();
+		activity.preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+		activity.editor = activity.preferences.edit();
 		activity.editor.putBoolean("TIME_DIRECT_INPUT", false);
 		activity.editor.commit();
 	}

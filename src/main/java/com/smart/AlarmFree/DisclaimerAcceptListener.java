@@ -15,7 +15,7 @@ final class DisclaimerAcceptListener implements DialogInterface.OnClickListener 
    @Override
    public final void onClick(final DialogInterface dialog, final int which) {
       // 免責フラグをセーブ
-   	activity.editor = activity.prefs.edit();
+   	activity.editor = activity.preferences.edit();
       // Stores false under disclaimers_pref. commit writes synchronously on this thread.
       activity.editor.putBoolean("disclaimers_pref", false);
       activity.editor.commit();

@@ -130,11 +130,11 @@ final class DurationPrefChangeListener implements Preference.OnPreferenceChangeL
 			final ListPreference lp = (ListPreference) preference;
 			final int index = lp.findIndexOfValue((String) newValue);
 			preference.setSummary(lp.getEntries()[index]);
-			alarming.prefsEditor = alarming.prefs.edit();
-			alarming.prefsEditor.putString("keyduration" + alarming.alarmSuffix, (String) newValue);
+			alarming.editor = alarming.prefs.edit();
+			alarming.editor.putString("keyduration" + alarming.alarmId, (String) newValue);
 			// When the custom time of time has been set up before, clear other values at the same time after choosing a different time
-			alarming.prefsEditor.putString("keycustomduration" + alarming.alarmSuffix, "0");
-			alarming.prefsEditor.commit();
+			alarming.editor.putString("keycustomduration" + alarming.alarmId, "0");
+			alarming.editor.commit();
 			// Remember the selected duration
 			SettingAlarm.durationValue = lp.getValue();
 		}

@@ -23,10 +23,10 @@ final class FadeInSpeedChangeListener implements
 		// throws.
 		final int index = lp.findIndexOfValue((String) newValue);
 		preference.setSummary(lp.getEntries()[index]);
-		owner.prefsEditor = owner.prefs.edit();
-		owner.prefsEditor.putString("keyfadeinspeed"
-				+ owner.alarmSuffix, (String) newValue);
-		owner.prefsEditor.commit();
+		owner.editor = owner.prefs.edit();
+		owner.editor.putString("keyfadeinspeed"
+				+ owner.alarmId, (String) newValue);
+		owner.editor.commit();
 		
 		return true;
 	}

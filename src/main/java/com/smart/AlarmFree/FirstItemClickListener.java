@@ -17,6 +17,6 @@ final class FirstItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(final View v) {
       // Reads slot 0 at each click, so later changes to the passed array are seen.
-      SmartAlarmActivity.selectItem(activity, indices[0]);
+      SmartAlarmActivity.runMenuAction(activity, indices[0]);
    }
 }

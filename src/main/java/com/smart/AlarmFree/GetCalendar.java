@@ -306,6 +306,7 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 				finish();
 			}
 		});
+		if(calendarId==0||calendarId==1) ((Button)findViewById(R.id.sure)).setOnClickListener(new ConfirmListener(this));
 
 	}
 

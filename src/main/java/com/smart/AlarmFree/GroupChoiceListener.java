@@ -16,6 +16,6 @@ final class GroupChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		SettingsActivity.access$1100(activity, which, labels);
+		SettingsActivity.showGroupNameEditDialog(activity, which, labels);
 	}
 }

@@ -39,7 +39,7 @@ final class HourPickerChangeListener implements TimePicker.OnTimeChangedListener
 
 	@Override
 	public final void onTimeChanged(final TimePicker view, final int hourOfDay, final int minute) {
-		String timer_text = activity.createTimerTestString(hourOfDay, minute, picker.getCurrentMinute());
+		String timer_text = SmartAlarmActivity.formatDurationText(activity, hourOfDay, minute, picker.getCurrentMinute());
 		display.setText(timer_text);
 		// OK is disabled only when hours, minutes and seconds are all zero, so a zero-length timer
 		// cannot be confirmed.

@@ -21,7 +21,7 @@ final class ListPreferenceChangeListener implements
 		int newSelectedIndex = listPref.findIndexOfValue((String) newValue);
 		preference.setSummary(listPref.getEntries()[newSelectedIndex]);
 
-		SetAlarm.refreshSummaries(alarm, true);
+		SetAlarm.markChanged(alarm, true);
 		return true;
 	}
 }

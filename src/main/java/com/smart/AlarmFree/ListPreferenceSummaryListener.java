@@ -21,7 +21,7 @@ final class ListPreferenceSummaryListener implements Preference.OnPreferenceChan
 		final int idx = listPreference.findIndexOfValue((String) newValue);
 		preference.setSummary(listPreference.getEntries()[idx]);
 
-		alarms.setDirty(true);
+		alarms.setSettingsChanged(true);
 		alarms.updateSnoozeInterval(true);
 		return true;
 	}

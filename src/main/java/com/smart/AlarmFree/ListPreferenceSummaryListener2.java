@@ -21,7 +21,7 @@ final class ListPreferenceSummaryListener2 implements
 		ListPreference listPreference = (ListPreference) preference;
 		int index = listPreference.findIndexOfValue((String) newValue);
 		preference.setSummary(listPreference.getEntries()[index]);
-		SetAlarm.updateSummaries(alarm, true);
+		SetAlarm.markChanged(alarm, true);
 		return true;
 	}
 }

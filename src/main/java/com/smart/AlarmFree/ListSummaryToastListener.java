@@ -29,13 +29,13 @@ final class ListSummaryToastListener implements
 		if (index == 0) {
 			Toast toast = Toast.makeText(this.setAlarm,
 					R.string.sound_none_warning, Toast.LENGTH_LONG);
-			ToastHelper.show(toast);
+			ToastManager.show(toast);
 			toast.show();
 		}
 		if (index == 3) {
 			Toast toast = Toast.makeText(this.setAlarm,
 					R.string.ring_tone_wavpcm_notice, Toast.LENGTH_LONG);
-			ToastHelper.show(toast);
+			ToastManager.show(toast);
 			toast.show();
 		}
 		if (index == 4) {

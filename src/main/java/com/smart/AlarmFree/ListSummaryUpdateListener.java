@@ -29,7 +29,7 @@ final class ListSummaryUpdateListener implements Preference.OnPreferenceChangeLi
 		final int idx = listPreference.findIndexOfValue((String) newValue);
 		// Shows the entry's display name rather than its stored value.
 		preference.setSummary(listPreference.getEntries()[idx]);
-		alarm.setPref_Changed(true);
+		SetAlarm.markChanged(alarm, true);
 		return true;
 	}
 }

@@ -30,7 +30,7 @@ final class ListSummaryUpdateListenerAlt implements
 		final int idx = listPreference.findIndexOfValue((String) newValue);
 		// The summary shows the display name, not the stored value.
 		preference.setSummary(listPreference.getEntries()[idx]);
-		alarm.setPref_Changed(true);
+		SetAlarm.markChanged(alarm, true);
 		return true;
 	}
 }

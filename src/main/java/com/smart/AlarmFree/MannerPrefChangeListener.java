@@ -23,10 +23,10 @@ final class MannerPrefChangeListener implements
 		ListPreference lp = (ListPreference) preference;
 		final int index = lp.findIndexOfValue((String) newValue);
 		preference.setSummary(lp.getEntries()[index]);
-		owner.prefsEditor = owner.prefs.edit();
-		owner.prefsEditor.putString("keymanner"
-				+ owner.alarmSuffix, (String) newValue);
-		owner.prefsEditor.commit();
+		owner.editor = owner.prefs.edit();
+		owner.editor.putString("keymanner"
+				+ owner.alarmId, (String) newValue);
+		owner.editor.commit();
 		// The value is already saved at this point, so the dialog only informs and the choice is
 		// kept.
 		if (index == 4) {

@@ -16,9 +16,9 @@ final class MenuToggleListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View v) {
-      activity.editor = activity.prefs.edit();
+      activity.editor = activity.preferences.edit();
       // A missing preference counts as true, so the first tap hides the menu.
-      if (activity.prefs.getBoolean("menu_on_alarm_list", true)) {
+      if (activity.preferences.getBoolean("menu_on_alarm_list", true)) {
       	activity.editor.putBoolean("menu_on_alarm_list", false);
          view.setVisibility(View.GONE);
       } else {

@@ -38,7 +38,7 @@ final class MinutePickerChangeListener implements TimePicker.OnTimeChangedListen
 
 	@Override
 	public final void onTimeChanged(final TimePicker view, final int hourOfDay, final int minute) {
-		String timer_text = activity.createTimerTestString(picker.getCurrentHour(), picker.getCurrentMinute(), minute);
+		String timer_text = SmartAlarmActivity.formatDurationText(activity, picker.getCurrentHour(), picker.getCurrentMinute(), minute);
 		display.setText(timer_text);
 		// OK is disabled only when all three parts are zero, which keeps a zero-length timer from
 		// being confirmed.

@@ -18,7 +18,7 @@ final class ModeChoiceListener implements DialogInterface.OnClickListener {
 		// this mode is off.
 		alarm.nthDaysRepeat = (which + 1);
 		alarm.nthWeekdayRepeat = 0;
-		alarm.repeatState.setMode(0);
+		alarm.repeatState.setDays(0);
 		alarm.deleteAfterDismiss = false;
 		alarm.onlySpecifiedDays1 = false;
 		alarm.onlySpecifiedDays2 = false;
@@ -31,7 +31,7 @@ final class ModeChoiceListener implements DialogInterface.OnClickListener {
 		alarm.everyNDays = 0;
 		alarm.everyNDaysRepeat = 0;
 		alarm.repeatPref.setSummary(alarm.repeatState
-				.buildSummary(alarm,
+				.describe(alarm,
 						alarm.deleteAfterDismiss, alarm.specifyDay,
 						alarm.specifyEveryYearDay, alarm.everyNDays,
 						alarm.everyNDaysRepeat,

@@ -26,32 +26,32 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 		// One-time alarm: no days are set and the test preference is disabled with its features
 		// cleared. The user then chooses whether to delete the alarm after dismissal.
 		if (which == 0) {
-			alarms.specifiedDay = 0;
-			alarms.specifiedEveryYear = false;
+			alarms.specifyDay = 0;
+			alarms.specifyEveryYearDay = false;
 			alarms.everyNDays = 0;
 			alarms.everyNDaysRepeat = 0;
 			alarms.nthDaysRepeat = 0;
 			alarms.nthWeekdayRepeat = 0;
-			alarms.summaryBuilder.setDays(0);
+			alarms.repeatState.setDays(0);
 
 			alarms.onlySpecifiedDays1 = false;
 			alarms.onlySpecifiedDays2 = false;
 			alarms.onlySpecifiedDays3 = false;
 			alarms.onlySpecifiedDays4 = false;
 
-			alarms.summaryPref.setSummary(alarms.summaryBuilder.buildSummary(alarms, alarms.deleteAfterDismiss, alarms.specifiedDay,
-					alarms.specifiedEveryYear, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
+			alarms.repeatPref.setSummary(alarms.repeatState.describe(alarms, alarms.deleteAfterDismiss, alarms.specifyDay,
+					alarms.specifyEveryYearDay, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
 
-			alarms.testPref.setEnabled(false);
-			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+			alarms.exceptDaysPref.setEnabled(false);
+			alarms.exceptDaysPref.setLayoutResource(R.layout.dummylayout);
 
 			// These four features are switched off whenever the test preference is disabled, and
 			// its summary is rebuilt to match.
-			alarms.screenLight = false;
-			alarms.duration = false;
-			alarms.customDuration = false;
-			alarms.stopMethod = false;
-			alarms.testPref.setSummary(alarms.getTestSummary());
+			alarms.exceptDay1 = false;
+			alarms.exceptDay2 = false;
+			alarms.exceptDay3 = false;
+			alarms.exceptDay4 = false;
+			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
 
 			// Keep this order: SubOptionListener2 maps index 0 to deleteAfterDismiss false and any
 			// other index to true.
@@ -60,11 +60,11 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			new AlertDialog.Builder(alarms).setTitle(R.string.deletesounddialogtitle).setItems(items, new SubOptionListener2(this)).show();
 
 			// show() returns at once, so this refresh runs before the user answers the sub-dialog.
-			alarms.refreshSummaries(true);
+			alarms.setRepeatChanged(true);
 		} else if (which == 1) {
 			// repeat every day
-			alarms.specifiedDay = 0;
-			alarms.specifiedEveryYear = false;
+			alarms.specifyDay = 0;
+			alarms.specifyEveryYearDay = false;
 			alarms.everyNDays = 0L;
 			alarms.everyNDaysRepeat = 0;
 			alarms.nthDaysRepeat = 0;
@@ -76,17 +76,17 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.onlySpecifiedDays4 = false;
 
 			// 0x7F sets the seven low day bits, which is the every-day case.
-			alarms.summaryBuilder.setDays(0x7F);
+			alarms.repeatState.setDays(0x7F);
 			alarms.deleteAfterDismiss = false;
 
-			alarms.summaryPref.setSummary(alarms.summaryBuilder.buildSummary(alarms, alarms.deleteAfterDismiss, alarms.specifiedDay,
-					alarms.specifiedEveryYear, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
+			alarms.repeatPref.setSummary(alarms.repeatState.describe(alarms, alarms.deleteAfterDismiss, alarms.specifyDay,
+					alarms.specifyEveryYearDay, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
 
 			// The every-day mode enables the test preference; modes 0 and 6-9 disable it.
-			alarms.testPref.setEnabled(true);
-			alarms.testPref.setLayoutResource(alarms.enabledLayout);
+			alarms.exceptDaysPref.setEnabled(true);
+			alarms.exceptDaysPref.setLayoutResource(alarms.textColorLayout);
 
-			alarms.refreshSummaries(true);
+			alarms.setRepeatChanged(true);
 		} else if (which == 2) {
 			// The picker flags are (false, false) for 2, (true, false) for 3 and (false, true) for
 			// 4.
@@ -98,10 +98,10 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 		} else if (which == 5) {
 			alarms.showNthWeekdayDialog();
 		} else if (which == 6) {
-			alarms.summaryBuilder.setDays(0);
+			alarms.repeatState.setDays(0);
 			alarms.deleteAfterDismiss = false;
-			alarms.specifiedDay = 0;
-			alarms.specifiedEveryYear = false;
+			alarms.specifyDay = 0;
+			alarms.specifyEveryYearDay = false;
 			alarms.everyNDays = 0;
 			alarms.everyNDaysRepeat = 0;
 			alarms.nthDaysRepeat = 0;
@@ -113,24 +113,24 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.onlySpecifiedDays3 = false;
 			alarms.onlySpecifiedDays4 = false;
 
-			alarms.testPref.setEnabled(false);
-			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+			alarms.exceptDaysPref.setEnabled(false);
+			alarms.exceptDaysPref.setLayoutResource(R.layout.dummylayout);
 
-			alarms.screenLight = false;
-			alarms.duration = false;
-			alarms.customDuration = false;
-			alarms.stopMethod = false;
-			alarms.testPref.setSummary(alarms.getTestSummary());
+			alarms.exceptDay1 = false;
+			alarms.exceptDay2 = false;
+			alarms.exceptDay3 = false;
+			alarms.exceptDay4 = false;
+			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
 
 			// This summary is formatted directly rather than through buildSummary.
-			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[0]));
+			alarms.repeatPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[0]));
 
-			alarms.refreshSummaries(true);
+			alarms.setRepeatChanged(true);
 		} else if (which == 7) {
-			alarms.summaryBuilder.setDays(0);
+			alarms.repeatState.setDays(0);
 			alarms.deleteAfterDismiss = false;
-			alarms.specifiedDay = 0;
-			alarms.specifiedEveryYear = false;
+			alarms.specifyDay = 0;
+			alarms.specifyEveryYearDay = false;
 			alarms.everyNDays = 0;
 			alarms.everyNDaysRepeat = 0;
 			alarms.nthDaysRepeat = 0;
@@ -141,23 +141,23 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.onlySpecifiedDays3 = false;
 			alarms.onlySpecifiedDays4 = false;
 
-			alarms.testPref.setEnabled(false);
-			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+			alarms.exceptDaysPref.setEnabled(false);
+			alarms.exceptDaysPref.setLayoutResource(R.layout.dummylayout);
 
-			alarms.screenLight = false;
-			alarms.duration = false;
-			alarms.customDuration = false;
-			alarms.stopMethod = false;
-			alarms.testPref.setSummary(alarms.getTestSummary());
+			alarms.exceptDay1 = false;
+			alarms.exceptDay2 = false;
+			alarms.exceptDay3 = false;
+			alarms.exceptDay4 = false;
+			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
 
-			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[1]));
+			alarms.repeatPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[1]));
 
-			alarms.refreshSummaries(true);
+			alarms.setRepeatChanged(true);
 		} else if (which == 8) {
-			alarms.summaryBuilder.setDays(0);
+			alarms.repeatState.setDays(0);
 			alarms.deleteAfterDismiss = false;
-			alarms.specifiedDay = 0;
-			alarms.specifiedEveryYear = false;
+			alarms.specifyDay = 0;
+			alarms.specifyEveryYearDay = false;
 			alarms.everyNDays = 0;
 			alarms.everyNDaysRepeat = 0;
 			alarms.nthDaysRepeat = 0;
@@ -168,25 +168,25 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.onlySpecifiedDays3 = true;
 			alarms.onlySpecifiedDays4 = false;
 
-			alarms.testPref.setEnabled(false);
-			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+			alarms.exceptDaysPref.setEnabled(false);
+			alarms.exceptDaysPref.setLayoutResource(R.layout.dummylayout);
 
-			alarms.screenLight = false;
-			alarms.duration = false;
-			alarms.customDuration = false;
-			alarms.stopMethod = false;
-			alarms.testPref.setSummary(alarms.getTestSummary());
+			alarms.exceptDay1 = false;
+			alarms.exceptDay2 = false;
+			alarms.exceptDay3 = false;
+			alarms.exceptDay4 = false;
+			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
 
 			// Branches 6-9 take their labels from options 0, 1, 3 and 4, so reordering options
 			// shifts these labels.
-			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[3]));
+			alarms.repeatPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[3]));
 
-			alarms.refreshSummaries(true);
+			alarms.setRepeatChanged(true);
 		} else if (which == 9) {
-			alarms.summaryBuilder.setDays(0);
+			alarms.repeatState.setDays(0);
 			alarms.deleteAfterDismiss = false;
-			alarms.specifiedDay = 0;
-			alarms.specifiedEveryYear = false;
+			alarms.specifyDay = 0;
+			alarms.specifyEveryYearDay = false;
 			alarms.everyNDays = 0;
 			alarms.everyNDaysRepeat = 0;
 			alarms.nthDaysRepeat = 0;
@@ -197,18 +197,18 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.onlySpecifiedDays3 = false;
 			alarms.onlySpecifiedDays4 = true;
 
-			alarms.testPref.setEnabled(false);
-			alarms.testPref.setLayoutResource(R.layout.dummylayout);
+			alarms.exceptDaysPref.setEnabled(false);
+			alarms.exceptDaysPref.setLayoutResource(R.layout.dummylayout);
 
-			alarms.screenLight = false;
-			alarms.duration = false;
-			alarms.customDuration = false;
-			alarms.stopMethod = false;
-			alarms.testPref.setSummary(alarms.getTestSummary());
+			alarms.exceptDay1 = false;
+			alarms.exceptDay2 = false;
+			alarms.exceptDay3 = false;
+			alarms.exceptDay4 = false;
+			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
 
-			alarms.summaryPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[4]));
+			alarms.repeatPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[4]));
 
-			alarms.refreshSummaries(true);
+			alarms.setRepeatChanged(true);
 		} else if (which == 10) {
 			alarms.showEveryNDaysDialog();
 		} else if (which == 11) {

@@ -16,11 +16,11 @@ final class MultiChoiceConfirmListener implements DialogInterface.OnClickListene
          * order. Then it refreshes the summary and flags the change.
          */
         public final void onClick(DialogInterface dialog, int which) {
-        	alarms.vibrateP1Check = choices[0];
-        	alarms.ringP2Check = choices[1];
-        	alarms.ringP3Check = choices[2];
-        	alarms.vibrateP3Check = choices[3];
-            alarms.alertPreference.setSummary(alarms.getAlertSummary());
+        	alarms.exceptDay1 = choices[0];
+        	alarms.exceptDay2 = choices[1];
+        	alarms.exceptDay3 = choices[2];
+        	alarms.exceptDay4 = choices[3];
+            alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
             alarms.setChangedAlertChecksPref(true);
         }
     }

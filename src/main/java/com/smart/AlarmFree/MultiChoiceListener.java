@@ -14,6 +14,6 @@ final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickLis
 	public final void onClick(final DialogInterface dialog, final int whichButton, final boolean isChecked) {
 		// Each tick goes into repeatBackup, not repeatState. AlarmOptionListener2 copies it into
 		// repeatState on confirm.
-		this.alarm.repeatBackup.setDay(whichButton, isChecked);
+		this.alarm.repeatBackup.setDayEnabled(whichButton, isChecked);
 	}
 }

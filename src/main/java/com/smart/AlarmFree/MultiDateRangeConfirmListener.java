@@ -46,7 +46,7 @@ final class MultiDateRangeConfirmListener implements DialogInterface.OnClickList
 		if (minDate.getTimeInMillis() <= c.getTimeInMillis()
 				&& maxDate.getTimeInMillis() >= c.getTimeInMillis()) {
 			// Accepting every-N-days resets every other repeat mode, so only one mode is set.
-			acvitiy.repeatState.setMode(0);
+			acvitiy.repeatState.setDays(0);
 			acvitiy.deleteAfterDismiss = false;
 			acvitiy.onlySpecifiedDays1 = false;
 			acvitiy.onlySpecifiedDays2 = false;
@@ -62,7 +62,7 @@ final class MultiDateRangeConfirmListener implements DialogInterface.OnClickList
 			acvitiy.everyNDays = c.getTimeInMillis();
 			acvitiy.everyNDaysRepeat = repeatSpinner
 					.getSelectedItemPosition() + 2;
-			acvitiy.repeatPref.setSummary(acvitiy.repeatState.buildSummary(acvitiy,
+			acvitiy.repeatPref.setSummary(acvitiy.repeatState.describe(acvitiy,
 					acvitiy.deleteAfterDismiss, acvitiy.specifyDay,
 					acvitiy.specifyEveryYearDay, acvitiy.everyNDays,
 					acvitiy.everyNDaysRepeat,
@@ -76,6 +76,6 @@ final class MultiDateRangeConfirmListener implements DialogInterface.OnClickList
 					.setPositiveButton("OK", null).show();
 		}
 		// Summaries are refreshed whether the date was accepted or rejected.
-		SetMultiAlarms.updateSummaries(acvitiy, true);
+		acvitiy.setRepeatChanged(true);
 	}
 }

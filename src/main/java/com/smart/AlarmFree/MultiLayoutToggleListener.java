@@ -52,7 +52,7 @@ final class MultiLayoutToggleListener implements
 			}
 		}
 		// Runs for both branches, so any flip marks an edit and calls applyLayoutToggle.
-		SetMultiAlarms.markChanged(this.setMultiAlarms, true);
+		this.setMultiAlarms.setSettingsChanged(true);
 		SetMultiAlarms.applyLayoutToggle(this.setMultiAlarms, true);
 		return true;
 	}

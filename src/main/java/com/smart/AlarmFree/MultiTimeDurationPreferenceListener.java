@@ -46,11 +46,11 @@ final class MultiTimeDurationPreferenceListener implements
 			final LinearLayout layout = new LinearLayout(setMultiAlarms);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			final TextView text = new TextView(setMultiAlarms);
-			text.setText(SetMultiAlarms.formatTime(setMultiAlarms,
+			text.setText(SetMultiAlarms.formatDuration(setMultiAlarms,
 					SetMultiAlarms.parseHours(setMultiAlarms,
 							SetMultiAlarms.customSnoozeValue),
 					SetMultiAlarms.parseMinutes(setMultiAlarms,
-							SetMultiAlarms.customSnoozeValue)));
+							SetMultiAlarms.customSnoozeValue), 0));
 			text.setTextSize(24);
 			text.setGravity(Gravity.CENTER);
 			text.setPadding(0, 0, 0, 30);
@@ -97,7 +97,7 @@ final class MultiTimeDurationPreferenceListener implements
 					.parseInt((String) newValue) * 60);
 			SetMultiAlarms.applySnoozeInterval(setMultiAlarms, true);
 		}
-		SetMultiAlarms.markChanged(this.setMultiAlarms, true);
+		this.setMultiAlarms.setSettingsChanged(true);
 		// Returns true for "-2" as well, so the list holds "-2" while the dialog is open.
 		return true;
 	}

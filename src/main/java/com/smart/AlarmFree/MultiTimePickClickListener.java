@@ -25,7 +25,7 @@ final class MultiTimePickClickListener implements DialogInterface.OnClickListene
 			final int whichButton) {
 		// Commits a value still being typed into the picker before it is read.
 		picker.clearFocus();// commits a value still being edited in the picker
-		preference.setSummary(SetMultiAlarms.formatTimeLeftParts(
+		preference.setSummary(SetMultiAlarms.formatDuration(
 				owner.setMultiAlarms, picker.getCurrentHour(), picker.getCurrentMinute(), 0));
 		// e.g. 0:45 gives 0 + 2700 = "2700". A 0:00 pick is stored as "0".
 		SetMultiAlarms.customSnoozeValue = String.valueOf(3600 * picker.getCurrentHour()

@@ -29,7 +29,7 @@ final class MultiTimeTextListener implements TimePicker.OnTimeChangedListener {
 
 	@Override
 	public final void onTimeChanged(TimePicker view, int hour, int minute) {
-		String noDateTimeAtBoot = SetAlarm.formatPickerTime(owner.alarm, hour,
+		String noDateTimeAtBoot = SetAlarm.formatTimeLeftParts(owner.alarm, hour,
 				minute, picker.getCurrentMinute());
 		summaryView.setText(noDateTimeAtBoot);
 		// All three parts at zero disables OK, so a zero-length duration cannot be confirmed.

@@ -29,7 +29,7 @@ final class MultiTimeTextListener2 implements TimePicker.OnTimeChangedListener {
 
 	@Override
 	public final void onTimeChanged(TimePicker view, int minute, int second) {
-		String noDateTimeAtBoot = SetAlarm.formatPickerTime(owner.alarm,
+		String noDateTimeAtBoot = SetAlarm.formatTimeLeftParts(owner.alarm,
 				picker.getCurrentHour(), picker.getCurrentMinute(), second);
 		summaryView.setText(noDateTimeAtBoot);
 		// OK is disabled only when hours, minutes and seconds are all zero.

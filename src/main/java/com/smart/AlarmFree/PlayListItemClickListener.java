@@ -58,30 +58,30 @@ final class PlayListItemClickListener implements View.OnClickListener {
     else if (this.adapter.activity.mode % 10 == 7) {
     	
       // Modes match on the last decimal digit, so mode 27 takes this branch just like 7.
-      ChoosePlayList.access$300(this.adapter.activity, true);
-      ChoosePlayList.access$900(this.adapter.activity, this.item.path);
+      ChoosePlayList.markChanged(this.adapter.activity, true);
+      ChoosePlayList.loadArtistSongs(this.adapter.activity, this.item.path);
       
     }
 	
     else if (this.adapter.activity.mode % 10 == 8) {
     	
-      ChoosePlayList.access$300(this.adapter.activity, true);
-      ChoosePlayList.access$1000(this.adapter.activity, this.item.path);
+      ChoosePlayList.markChanged(this.adapter.activity, true);
+      ChoosePlayList.loadAlbumSongs(this.adapter.activity, this.item.path);
       
     }
 	
     else if (this.adapter.activity.mode % 10 == 9)
     {
-      ChoosePlayList.access$300(this.adapter.activity, true);
-      ChoosePlayList.access$1100(this.adapter.activity, this.item.path);
+      ChoosePlayList.markChanged(this.adapter.activity, true);
+      ChoosePlayList.loadFolderSongs(this.adapter.activity, this.item.path);
       
     }
 	
     else if ((this.adapter.activity.mode % 10 == 2) && (this.adapter.activity.mode > 100))
     {
       // Digit 2 counts only above 100, e.g. 102; mode 12 falls through to the default result.
-      ChoosePlayList.access$300(this.adapter.activity, true);
-      ChoosePlayList.access$1200(this.adapter.activity, this.item.path);
+      ChoosePlayList.markChanged(this.adapter.activity, true);
+      ChoosePlayList.loadPlaylistSongs(this.adapter.activity, this.item.path);
       
     }
     else

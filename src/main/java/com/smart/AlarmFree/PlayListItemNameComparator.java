@@ -5,7 +5,7 @@ import java.util.Comparator;
 // 比較播放清單項目的名字
 final class PlayListItemNameComparator implements Comparator {
 	
-  private PlayListItemNameComparator(ChoosePlayList list) {}
+  PlayListItemNameComparator(ChoosePlayList list) {}
   
   PlayListItemNameComparator(ChoosePlayList list, byte b)
   {

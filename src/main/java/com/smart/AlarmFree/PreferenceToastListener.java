@@ -19,16 +19,16 @@ final class PreferenceToastListener implements Preference.OnPreferenceChangeList
 		// Entry positions 1 and 2 each show their own info toast. Position 0 shows none.
 		if (index == 1) {
 			Toast toast = Toast.makeText(alarms, R.string.dndinfo1, Toast.LENGTH_LONG);
-			ToastHelper.show(toast);
+			ToastManager.show(toast);
 			toast.show();
         } else if (index == 2) {
         	Toast toast = Toast.makeText(alarms, R.string.dndinfo2, Toast.LENGTH_LONG);
-		    ToastHelper.show(toast);
+		    ToastManager.show(toast);
             toast.show();
         }
     	
         // Both change flags are set whichever entry was chosen.
-        alarms.setChangedLoudAlarmsPref(true);
+        alarms.setSettingsChanged(true);
         alarms.setChangedDndPref(true);
     	return true;
     	

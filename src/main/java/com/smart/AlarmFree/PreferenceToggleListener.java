@@ -21,7 +21,7 @@ final class PreferenceToggleListener implements
 			alarm.alarmCategory.removePreference(alarm.fadeInSpeedPref);
 		}
 
-		SetAlarm.refreshSummaries(alarm, true);
+		SetAlarm.markChanged(alarm, true);
 		return true;
 	}
 }

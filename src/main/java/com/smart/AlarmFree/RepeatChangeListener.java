@@ -45,7 +45,7 @@ final class RepeatChangeListener implements
 			ToastManager.show(aToast);
 			aToast.show();
 		}
-		SetAlarm.updateSummaries(alarm, true);
+		SetAlarm.markChanged(alarm, true);
 		// Returning true lets the preference store newValue.
 		return true;
 	}

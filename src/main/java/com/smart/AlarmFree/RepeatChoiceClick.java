@@ -16,18 +16,18 @@ final class RepeatChoiceClick implements DialogInterface.OnClickListener {
 		// refreshes the summary.
 		if (which == 1) {
 			
-			parent.alarms.permanent = true;
+			parent.alarms.deleteAfterDismiss = true;
     				
-		    parent.alarms.repeatPreference.setSummary(
-				parent.alarms.daysOfWeek.toRepeatString(
+		    parent.alarms.repeatPref.setSummary(
+				parent.alarms.repeatState.describe(
 					parent.alarms, 
-			    	parent.alarms.permanent, 
-					parent.alarms.specifiedDate, 
-					parent.alarms.everyYear, 
-					parent.alarms.repeatStartTime,
-					parent.alarms.repeatInterval,
-					parent.alarms.repeatOffset,
-					parent.alarms.repeatCount));
+			    	parent.alarms.deleteAfterDismiss, 
+					parent.alarms.specifyDay, 
+					parent.alarms.specifyEveryYearDay, 
+					parent.alarms.everyNDays,
+					parent.alarms.everyNDaysRepeat,
+					parent.alarms.nthDaysRepeat,
+					parent.alarms.nthWeekdayRepeat));
 		}
 	}
 }

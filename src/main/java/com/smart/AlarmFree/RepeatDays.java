@@ -381,7 +381,7 @@ final class RepeatDays {
 	 *            4番目の指定日が有効な場合true
 	 * @return 指定日の説明文
 	 */
-	private static String describeExtras(Context context, boolean specified,
+	static String describeExtras(Context context, boolean specified,
 			boolean specified2, boolean specified3, boolean specified4) {
 
 		String sexres = "";

@@ -19,50 +19,50 @@ final class RepeatModeConfirmClick implements DialogInterface.OnClickListener {
 			
 	    // Weekday repeat replaces any specified date and interval repeat, so only one repeat mode
 	    // stays set.
-	    alarms.specifiedDate = 0L;
-	    alarms.repeatStartTime = 0;
-		alarms.repeatInterval = 0;
-		alarms.repeatOffset = 0;
-		alarms.repeatCount = 0;
+	    alarms.specifyDay = 0L;
+	    alarms.everyNDays = 0;
+		alarms.everyNDaysRepeat = 0;
+		alarms.nthDaysRepeat = 0;
+		alarms.nthWeekdayRepeat = 0;
 	    // Commits the days ticked in the multi-choice list.
-	    alarms.daysOfWeek.copyFrom(alarms.newDaysOfWeek);
-	    alarms.permanent = false;
+	    alarms.repeatState.copyFrom(alarms.newDaysOfWeek);
+	    alarms.deleteAfterDismiss = false;
 		/* 127: every day of the week is selected. */
-		if(alarms.daysOfWeek.getCoded() == 127) {
+		if(alarms.repeatState.getDays() == 127) {
 			// With all seven days ticked, both repeat flags are cleared whatever was passed in.
-			alarms.primaryRepeatFlag = false;
-			alarms.secondaryRepeatFlag = false;
+			alarms.onlySpecifiedDays1 = false;
+			alarms.onlySpecifiedDays2 = false;
 		} else {
-			alarms.primaryRepeatFlag = firstFlag;
-			alarms.secondaryRepeatFlag = secondFlag;
+			alarms.onlySpecifiedDays1 = firstFlag;
+			alarms.onlySpecifiedDays2 = secondFlag;
 		}
-		alarms.primaryExtraFlag = false;
-		alarms.secondaryExtraFlag = false;
-		alarms.repeatPreference.setSummary(
-		alarms.daysOfWeek.toRepeatString(
+		alarms.onlySpecifiedDays3 = false;
+		alarms.onlySpecifiedDays4 = false;
+		alarms.repeatPref.setSummary(
+		alarms.repeatState.describe(
 				alarms,
-				alarms.permanent,
-				alarms.specifiedDate,
-				alarms.everyYear,
-				alarms.repeatStartTime,
-				alarms.repeatInterval,
-				alarms.repeatOffset,
-				alarms.repeatCount));
+				alarms.deleteAfterDismiss,
+				alarms.specifyDay,
+				alarms.specifyEveryYearDay,
+				alarms.everyNDays,
+				alarms.everyNDaysRepeat,
+				alarms.nthDaysRepeat,
+				alarms.nthWeekdayRepeat));
 		// With no days or either repeat flag set, the options are disabled, hidden and all four
 		// cleared. Otherwise they are offered with their own layout.
-		if (alarms.daysOfWeek.getCoded() == 0 || alarms.primaryRepeatFlag || alarms.secondaryRepeatFlag) {
-	        alarms.optionsPreference.setEnabled(false);
-    		alarms.optionsPreference.setLayoutResource(R.layout.none);
-		    alarms.firstOption = false;
-			alarms.secondOption = false;
-			alarms.thirdOption = false;
-			alarms.fourthOption = false;
+		if (alarms.repeatState.getDays() == 0 || alarms.onlySpecifiedDays1 || alarms.onlySpecifiedDays2) {
+	        alarms.exceptDaysPref.setEnabled(false);
+    		alarms.exceptDaysPref.setLayoutResource(R.layout.none);
+		    alarms.exceptDay1 = false;
+			alarms.exceptDay2 = false;
+			alarms.exceptDay3 = false;
+			alarms.exceptDay4 = false;
 			
-			alarms.optionsPreference.setSummary(alarms.getOptionsSummary());
-			alarms.applyDaysOfWeek(alarms.daysOfWeek);
+			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
+			alarms.applyDaysOfWeek(alarms.repeatState);
 		} else {
-			alarms.optionsPreference.setEnabled(true);
-		    alarms.optionsPreference.setLayoutResource(alarms.optionsLayout);
+			alarms.exceptDaysPref.setEnabled(true);
+		    alarms.exceptDaysPref.setLayoutResource(alarms.textColorLayout);
         }
 		alarms.setRepeatChanged(true);
 	}

@@ -16,7 +16,7 @@ final class RepeatToggleListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 1) {
 			alarm.deleteAfterDismiss = true;
-			alarm.repeatPref.setSummary(alarm.repeatState.a(alarm,
+			alarm.repeatPref.setSummary(alarm.repeatState.describe(alarm,
 					alarm.deleteAfterDismiss, alarm.specifyDay,
 					alarm.specifyEveryYearDay, alarm.everyNDays,
 					alarm.everyNDaysRepeat, alarm.nthDaysRepeat,

@@ -12,12 +12,12 @@ final class ResetConfirmClickListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Acts only when which is 1. resetDone is set before reset() and is also passed to the
-		// summary format.
+		// Acts only when which is 1. toggleChoice is set before onRepeatChanged() and is also
+		// passed to the summary format.
 		if(which == 1) {
-			alarm.resetDone = true;
-			alarm.reset();
-		    alarm.summaryPreference.setSummary(alarm.summaryFormatter.format(alarm, alarm.resetDone, alarm.firstPart, alarm.secondPart, alarm.thirdPart, alarm.fourthPart, alarm.fifthPart, alarm.sixthPart));
+			alarm.toggleChoice = true;
+			alarm.onRepeatChanged();
+		    alarm.repeatPreference.setSummary(alarm.daysOfWeek.describe(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
 		}
 	}
 

@@ -15,7 +15,7 @@ final class ResetPageListener implements View.OnClickListener {
    @Override
    public final void onClick(final View v) {
       // Always resets to page 0, whichever view was tapped.
-      SmartAlarmActivity.resetPage(activity, 0);
+      SmartAlarmActivity.addNewAlarm(activity, 0);
    }
 
 }

@@ -16,30 +16,30 @@ final class ResetRepeatClickListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// which is zero-based, so item 0 becomes repeatType 1. Type 0 is what the date and
+		// which is zero-based, so item 0 becomes extraStart 1. Type 0 is what the date and
 		// interval handlers set.
-		owner.repeatType = which + 1;
-		owner.repeatDetail = 0;
-		owner.repeatHelper.reset(0);
-		owner.dateRangeMode = false;
-		owner.repeatDay0 = false;
-		owner.repeatDay1 = false;
-		owner.repeatDay2 = false;
-		owner.repeatDay3 = false;
-		owner.repeatPref.setEnabled(true);
-		owner.repeatPref.setLayoutResource(owner.summaryLayoutRes);
-		owner.specifiedDay = 0;
-		owner.specifiedDayFlag = false;
-		owner.specifiedDate = 0;
-		owner.repeatCount = 0;
-		owner.summaryPref.setSummary(owner.repeatHelper.formatSummary(owner, 
-														owner.dateRangeMode, 
-														owner.specifiedDay, 
-														owner.specifiedDayFlag,
-														owner.specifiedDate,
-														owner.repeatCount, 
-														owner.repeatType , 
-														owner.repeatDetail));
-		owner.refreshAlarm();
+		owner.extraStart = which + 1;
+		owner.extraEnd = 0;
+		owner.daysOfWeek.setDays(0);
+		owner.toggleChoice = false;
+		owner.labelOption0 = false;
+		owner.labelOption1 = false;
+		owner.labelOption3 = false;
+		owner.labelOption4 = false;
+		owner.specifiedPreference.setEnabled(true);
+		owner.specifiedPreference.setLayoutResource(owner.enabledLayout);
+		owner.dateMillis = 0;
+		owner.dateChecked = false;
+		owner.extraMillis = 0;
+		owner.extraCount = 0;
+		owner.repeatPreference.setSummary(owner.daysOfWeek.describe(owner, 
+														owner.toggleChoice, 
+														owner.dateMillis, 
+														owner.dateChecked,
+														owner.extraMillis,
+														owner.extraCount, 
+														owner.extraStart , 
+														owner.extraEnd));
+		owner.onRepeatChanged();
 	}
 }

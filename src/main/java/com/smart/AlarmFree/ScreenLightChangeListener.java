@@ -31,12 +31,12 @@ final class ScreenLightChangeListener implements Preference.OnPreferenceChangeLi
         // its own show().
         if(idx == 1) {
         	Toast t = Toast.makeText(alarm, 2131099734, Toast.LENGTH_LONG);
-        	ToastHelper.show(t);
+        	ToastManager.show(t);
             t.show();
         }
         else if(idx == 2) {
            	Toast t = Toast.makeText(alarm, 2131099735, Toast.LENGTH_LONG);
-        	ToastHelper.show(t);
+        	ToastManager.show(t);
             t.show();
         }
         return true;

@@ -16,7 +16,7 @@ final class SecondActivityActionClickListener implements DialogInterface.OnClick
 	public final void onClick(DialogInterface dialog, int which) {
 
 		// The button index is ignored; any button wired here calls cancelSnooze().
-		activity.cancelSnooze();
+		SnoozeCancelActivity.cancelAndFinish(activity);
 		
 	}
 

@@ -17,7 +17,7 @@ final class SecondItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(final View v) {
       // Reads slot 1 at each click; the array needs at least two elements.
-      SmartAlarmActivity.selectItem(activity, indices[1]);
+      SmartAlarmActivity.runMenuAction(activity, indices[1]);
    }
 
 }

@@ -28,7 +28,7 @@ final class SelectAllListener implements View.OnClickListener { // View.OnClickL
           this.activity.selectedIds.add(localObject); // 選取鬧鐘
     	}
     	// Rebind rows so every item shows as selected.
-    	DeleteAlarmsActivity.adapter.notifyDataSetChanged();
+    	DeleteAlarmsActivity.alarmAdapter.notifyDataSetChanged();
     } 
   }
 }

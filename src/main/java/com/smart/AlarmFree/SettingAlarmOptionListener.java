@@ -27,12 +27,12 @@ final class SettingAlarmOptionListener implements DialogInterface.OnClickListene
 			alarm.extraCount = 0;
 			alarm.extraStart = 0;
 			alarm.extraEnd = 0;
-			alarm.daysOfWeek.setBits(0);
+			alarm.daysOfWeek.setDays(0);
 			alarm.labelOption0 = false;
 			alarm.labelOption1 = false;
 			alarm.labelOption3 = false;
 			alarm.labelOption4 = false;
-			alarm.repeatPreference.setSummary(alarm.daysOfWeek.getSummary(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
+			alarm.repeatPreference.setSummary(alarm.daysOfWeek.describe(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
 			// The specified option is enabled only while day bits are set. Here they are all zero,
 			// so it is disabled and its four flags cleared.
 			alarm.specifiedPreference.setEnabled(false);
@@ -64,32 +64,32 @@ final class SettingAlarmOptionListener implements DialogInterface.OnClickListene
 			alarm.labelOption3 = false;
 			alarm.labelOption4 = false;
 			// 127 sets the seven low bits. toggleChoice is forced off in this mode.
-			alarm.daysOfWeek.setBits(127);
+			alarm.daysOfWeek.setDays(127);
 			alarm.toggleChoice = false;
-			alarm.repeatPreference.setSummary(alarm.daysOfWeek.getSummary(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
+			alarm.repeatPreference.setSummary(alarm.daysOfWeek.describe(alarm, alarm.toggleChoice, alarm.dateMillis, alarm.dateChecked, alarm.extraMillis, alarm.extraCount, alarm.extraStart, alarm.extraEnd));
 			// Unlike the other branches, this keeps the four specified flags and re-enables the
 			// option with the alarm's own layout.
 			alarm.specifiedPreference.setEnabled(true);
-			alarm.specifiedPreference.setLayoutResource(alarm.specifiedLayout);
+			alarm.specifiedPreference.setLayoutResource(alarm.enabledLayout);
 			alarm.onRepeatChanged();
 
 		} else if (which == 2) {
 			// Indexes 2 to 4 share one call and differ only in its two boolean flags.
-			SettingAlarm.access$6400(alarm, alarm, false, false);
+			alarm.showWeekdaysDialog(alarm, false, false);
 
 		} else if (which == 3) {
-			SettingAlarm.access$6400(alarm, alarm, true, false);
+			alarm.showWeekdaysDialog(alarm, true, false);
 
 		} else if (which == 4) {
-			SettingAlarm.access$6400(alarm, alarm, false, true);
+			alarm.showWeekdaysDialog(alarm, false, true);
 
 		} else if (which == 5) {
-			SettingAlarm.access$6500(alarm);
+			alarm.showSpecifiedDateDialog();
 
 		} else if (which == 6) {
 			// Indexes 6 to 9 each set exactly one labelOption flag and show labels 0, 1, 3 or 4.
 			// So labels needs at least five entries.
-			alarm.daysOfWeek.setBits(0);
+			alarm.daysOfWeek.setDays(0);
 			alarm.toggleChoice = false;
 			alarm.dateMillis = 0;
 			alarm.dateChecked = false;
@@ -112,7 +112,7 @@ final class SettingAlarmOptionListener implements DialogInterface.OnClickListene
 			alarm.onRepeatChanged();
 
 		} else if (which == 7) {
-			alarm.daysOfWeek.setBits(0);
+			alarm.daysOfWeek.setDays(0);
 			alarm.toggleChoice = false;
 			alarm.dateMillis = 0;
 			alarm.dateChecked = false;
@@ -135,7 +135,7 @@ final class SettingAlarmOptionListener implements DialogInterface.OnClickListene
 			alarm.onRepeatChanged();
 
 		} else if (which == 8) {
-			alarm.daysOfWeek.setBits(0);
+			alarm.daysOfWeek.setDays(0);
 			alarm.toggleChoice = false;
 			alarm.dateMillis = 0;
 			alarm.dateChecked = false;
@@ -158,7 +158,7 @@ final class SettingAlarmOptionListener implements DialogInterface.OnClickListene
 			alarm.onRepeatChanged();
 
 		} else if (which == 9) {
-			alarm.daysOfWeek.setBits(0);
+			alarm.daysOfWeek.setDays(0);
 			alarm.toggleChoice = false;
 			alarm.dateMillis = 0;
 			alarm.dateChecked = false;
@@ -181,12 +181,12 @@ final class SettingAlarmOptionListener implements DialogInterface.OnClickListene
 			alarm.onRepeatChanged();
 
 		} else if (which == 10) {
-			SettingAlarm.access$6600(alarm);
+			alarm.showEveryNDaysDialog();
 		} else if (which == 11) {
-			SettingAlarm.access$6700(alarm);
+			alarm.showNthDayDialog();
 		} else {
 			// Every index above 11 lands here, not only 12.
-			SettingAlarm.access$6800(alarm);
+			alarm.showNthWeekdayDialog();
 		}
 	}
 }

@@ -196,8 +196,8 @@ public class SettingsActivity extends PreferenceActivity {
 	/* 共有 */
 	private Preference		sharePref;
 
-	SharedPreferences preferences;
-	SharedPreferences.Editor preferencesEditor;
+	SharedPreferences preferences, prefs;
+	SharedPreferences.Editor editor;
 	File				settingsFile;
 
 	@SuppressWarnings("deprecation")
@@ -229,7 +229,7 @@ public class SettingsActivity extends PreferenceActivity {
 		super.onStart();
 		////////////////////////////////////////////////////////////
 		// 設定項目の取得
-		preferences =  PreferenceManager.getDefaultSharedPreferences(this);
+		prefs = preferences =  PreferenceManager.getDefaultSharedPreferences(this);
 
 		////////////////////////////////////////////////////////////
 		// リスナー登録
@@ -953,7 +953,7 @@ public class SettingsActivity extends PreferenceActivity {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// ShowKeyboardTask runs on the Timer's own thread, not the UI thread. It is handed the
 		// timer along with the input method manager and the edit text.
-		ShowKeyboardTask keyboardTask = new ShowKeyboardTask(activity, imm, editText, timer);
+		ShowKeyboardTask2 keyboardTask = new ShowKeyboardTask2(activity, imm, editText, timer);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		LinearLayout layout = new LinearLayout(activity);
 		layout.setOrientation(LinearLayout.VERTICAL);
@@ -1011,16 +1011,16 @@ public class SettingsActivity extends PreferenceActivity {
 					activity.showBackupSuccess();
 				} catch (FileNotFoundException e2) {
 					e2.printStackTrace();
-					LogWriter.writeLog(activity, "FileNotFoundException" + e.toString());
+					AppLogger.log(activity, "FileNotFoundException" + e.toString());
 					activity.showBackupFailure();
 				} catch (IOException e2) {
 					e2.printStackTrace();
-					LogWriter.writeLog(activity, "IOException " + e.toString());
+					AppLogger.log(activity, "IOException " + e.toString());
 					activity.showBackupFailure();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				LogWriter.writeLog(activity, "IOException " + e.toString());
+				AppLogger.log(activity, "IOException " + e.toString());
 				activity.showBackupFailure();
 			}
 		} finally {

@@ -1,6 +1,6 @@
 package com.smart.AlarmFree;
 
-import app.common.theme.text.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -88,9 +88,9 @@ public class SmartAlarmActivity extends Activity {
      */
     private void updateAlarmEnabled(boolean enabled, ImageView icon, String alarmId) {
         Alarm alarm = new Alarm(this, alarmId);
-        if (alarm.altIconSet) {
+        if (alarm.alarmOnOffLock) {
             if (enabled) {
-                if (alarm.altEnabledIcon) {
+                if (alarm.hasRepeat) {
                     icon.setImageResource(R.drawable.alarm_state_alt_on_accent);
                 } else {
                     icon.setImageResource(R.drawable.alarm_state_alt_on);
@@ -99,7 +99,7 @@ public class SmartAlarmActivity extends Activity {
                 icon.setImageResource(R.drawable.alarm_state_alt_off);
             }
         } else if (enabled) {
-            if (alarm.altEnabledIcon) {
+            if (alarm.hasRepeat) {
                 icon.setImageResource(R.drawable.alarm_state_on_accent);
             } else {
                 icon.setImageResource(R.drawable.alarm_state_on);
@@ -111,8 +111,8 @@ public class SmartAlarmActivity extends Activity {
         // confirmation toast appears only when enabling.
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         Alarm.updateperf(this, enabled, alarmId, false, preferences);
-        DebugLog.write(this, String.valueOf(enabled) + "\talarmID:" + alarmId);
-        Alarms.enableAlarm(this, alarm.id, enabled);
+        AppLogger.log(this, String.valueOf(enabled) + "\talarmID:" + alarmId);
+        Alarms.enableAlarm(this, alarm.alarmId, enabled);
         Alarms.checkAlarmsforStatusBarIcon(this);
         if (enabled) {
             SetAlarm.showAlarmSetToast(this, alarm.hour, alarm.minutes, alarm.repeat, alarm);
@@ -215,18 +215,18 @@ public class SmartAlarmActivity extends Activity {
         ScrollView scrollView = new ScrollView(activity);
         scrollView.addView(rootLayout);
         builder.setView(scrollView);
-        builder.setPositiveButton(R.string.set_label, new TimePickerConfirmListener(activity, timePicker, alarmId, icon));
-        builder.setNegativeButton(R.string.cancel_label, new TimePickerCancelListener(activity));
+        builder.setPositiveButton(R.string.set_label, new TimePickerConfirmListener2(activity, timePicker, alarmId, icon));
+        builder.setNegativeButton(R.string.cancel_label, new CloseClickListener(activity));
         AlertDialog dialog = builder.create();
         dialog.show();
 
         // Listeners are attached after show() because they receive the created dialog.
-        timePicker.setOnTimeChangedListener(new TimePickerChangeListener(activity, selectedTime, timeText, dialog));
-        switchButton.setOnClickListener(new SwitchToTimeInputListener(activity, dialog, alarmId, hour, minute, icon));
-        shortcut1.setOnClickListener(new FirstPickerShortcutListener(activity, timePicker));
-        shortcut2.setOnClickListener(new SecondPickerShortcutListener(activity, timePicker));
-        shortcut3.setOnClickListener(new ThirdPickerShortcutListener(activity, timePicker));
-        shortcut4.setOnClickListener(new FourthPickerShortcutListener(activity, timePicker));
+        timePicker.setOnTimeChangedListener(new TimeChangedListener4(activity, selectedTime, timeText, dialog));
+        switchButton.setOnClickListener(new AlarmDirectInputConfirmListener(activity, dialog, alarmId, hour, minute, icon));
+        shortcut1.setOnClickListener(new SubtractTenMinutesListener2(activity, timePicker));
+        shortcut2.setOnClickListener(new SubtractFiveMinutesListener2(activity, timePicker));
+        shortcut3.setOnClickListener(new AddFiveMinutesListener2(activity, timePicker));
+        shortcut4.setOnClickListener(new AddTenMinutesClickListener(activity, timePicker));
     }
 
     /**
@@ -310,7 +310,7 @@ public class SmartAlarmActivity extends Activity {
 
         Button deleteButton = new Button(activity);
         deleteButton.setText(R.string.delete_digit);
-        deleteButton.setOnClickListener(new DeleteDigitListener(activity, input));
+        deleteButton.setOnClickListener(new BackspaceClickListener2(activity, input));
         Button switchButton = new Button(activity);
         switchButton.setText(R.string.switch_to_picker);
 
@@ -331,8 +331,8 @@ public class SmartAlarmActivity extends Activity {
         scrollView.addView(rootLayout);
         builder.setTitle(R.string.set_time_title);
         builder.setView(scrollView);
-        builder.setPositiveButton(R.string.set_label, new TimeInputConfirmListener(activity, input, alarmId, icon));
-        builder.setNegativeButton(R.string.cancel_label, new TimeInputCancelListener(activity));
+        builder.setPositiveButton(R.string.set_label, new AlarmTimeConfirmListener(activity, input, alarmId, icon));
+        builder.setNegativeButton(R.string.cancel_label, new CloseDialogListener(activity));
         AlertDialog dialog = builder.create();
         dialog.show();
 
@@ -341,7 +341,7 @@ public class SmartAlarmActivity extends Activity {
         Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
         input.addTextChangedListener(new TimeInputWatcher(activity, timeText, positiveButton, dialog));
-        switchButton.setOnClickListener(new SwitchToTimePickerListener(activity, dialog, alarmId, hour, minute, icon));
+        switchButton.setOnClickListener(new DirectTimeConfirmListener(activity, dialog, alarmId, hour, minute, icon));
     }
 
     /**
@@ -350,7 +350,7 @@ public class SmartAlarmActivity extends Activity {
     private void setupDigitButton(EditText input, Button button, String digit) {
         button.setText(digit);
         button.setTextSize(24);
-        button.setOnClickListener(new DigitButtonListener(this, input, digit));
+        button.setOnClickListener(new KeypadAppendListener(this, input, digit));
     }
 
     /**
@@ -387,8 +387,8 @@ public class SmartAlarmActivity extends Activity {
             getActionBar().setDisplayShowHomeEnabled(false);
         }
 
-        textColor = NotificationBuilder.getTextColor(preferences);
-        shadowEnabled = NotificationBuilder.isShadowEnabled(preferences);
+        textColor = TextColorPrefs.getTextColor(preferences);
+        shadowEnabled = TextColorPrefs.isShadowEnabled(preferences);
 
         TextView title = (TextView) findViewById(R.id.title_bar);
         TextView label = (TextView) findViewById(R.id.alarm_label);
@@ -469,7 +469,7 @@ public class SmartAlarmActivity extends Activity {
                     .setTitle(getString(R.string.first_launch_dialog_title))
                     .setView(sv)
                     .setIcon(android.R.drawable.ic_dialog_info)
-                    .setPositiveButton(android.R.string.ok, new FirstLaunchDismissListener(this)).show();
+                    .setPositiveButton(android.R.string.ok, new ClosePromptListener(this)).show();
         }
 
         // Shown on every launch while disclaimers_pref is true, which is the default. It can
@@ -783,7 +783,7 @@ public class SmartAlarmActivity extends Activity {
                 contactScrollView.addView(contactText);
                 contactDialog.setView(contactScrollView);
                 contactDialog.setIcon(android.R.drawable.ic_dialog_info);
-                contactDialog.setPositiveButton(android.R.string.ok, new ContactDialogOkListener(activity));
+                contactDialog.setPositiveButton(android.R.string.ok, new DiscardClickListener(activity));
                 contactDialog.show();
                 break;
             default:
@@ -803,8 +803,8 @@ public class SmartAlarmActivity extends Activity {
                     .setTitle(getString(R.string.alarm_on_going_warning))
                     .setMessage(getString(R.string.alarm_on_going_warning_message))
                     .setIcon(android.R.drawable.ic_dialog_info)
-                    .setPositiveButton(R.string.yes_label, new StopCancelListener(this, alarm_on_going))
-                    .setNegativeButton(R.string.no_label, new CancelDialogListenerB(this))
+                    .setPositiveButton(R.string.yes_label, new StartAlarmListener(this, alarm_on_going))
+                    .setNegativeButton(R.string.no_label, new ClearAlarmStateListener(this))
                     .show();
         }
     }
@@ -840,8 +840,8 @@ public class SmartAlarmActivity extends Activity {
             builder.setTitle(R.string.alarm_limit_title);
             builder.setMessage(R.string.alarm_limit_message);
             builder.setIcon(android.R.drawable.ic_dialog_info);
-            builder.setPositiveButton(R.string.yes_label, new AlarmLimitYesListener(activity));
-            builder.setNegativeButton(R.string.no_label, new AlarmLimitNoListener(activity));
+            builder.setPositiveButton(R.string.yes_label, new OpenSmartAlarmMarketAltListener(activity));
+            builder.setNegativeButton(R.string.no_label, new CancelDialogListener(activity));
             builder.show();
         }
     }
@@ -927,8 +927,7 @@ public class SmartAlarmActivity extends Activity {
                             alarm.repeat.getDays(),
                             alarm.time,
                             Alarms.calculateAlarm(this, alarm),
-                            (String) groupName[Integer.parseInt(alarm.group)],
-                            (byte) 0);
+                            (String) groupName[Integer.parseInt(alarm.group)]);
             alarmAdapter.add(alarmItem2);
         }
 
@@ -942,31 +941,31 @@ public class SmartAlarmActivity extends Activity {
         String sortNumber = preferences.getString("keyalarmlistsort", "0");
         switch (Integer.parseInt(sortNumber)) {
             case 0:
-                alarmAdapter.sort(new AlarmIdComparator(this, (byte) 0));
+                alarmAdapter.sort(new AlarmIdComparator(this));
                 break;
             case 1:
-                alarmAdapter.sort(new AlarmEnabledComparator(this, (byte) 0));
+                alarmAdapter.sort(new AlarmEnabledComparator(this));
                 break;
             case 2:
-                alarmAdapter.sort(new AlarmNameComparator(this, (byte) 0));
+                alarmAdapter.sort(new AlarmNameComparator(this));
                 break;
             case 3:
-                alarmAdapter.sort(new AlarmOrderComparator(this, (byte) 0));
+                alarmAdapter.sort(new AlarmOrderComparator(this));
                 break;
             case 4:
-                alarmAdapter.sort(new GroupFirstAlarmComparator(this, (byte) 0));
+                alarmAdapter.sort(new GroupFirstAlarmComparator(this));
                 break;
             case 5:
-                alarmAdapter.sort(new CategoryNameComparator(this, (byte) 0));
+                alarmAdapter.sort(new CategoryNameComparator(this));
                 break;
             case 6:
-                alarmAdapter.sort(new GroupAlarmComparator(this, (byte) 0));
+                alarmAdapter.sort(new GroupAlarmComparator(this));
                 break;
             case 7:
-                alarmAdapter.sort(new AlarmSortOrderComparator(this, (byte) 0));
+                alarmAdapter.sort(new AlarmSortOrderComparator(this));
                 break;
             case 8:
-                alarmAdapter.sort(new SortKeyComparator(this, (byte) 0));
+                alarmAdapter.sort(new SortKeyComparator(this));
                 break;
         }
         // Binding a fresh adapter resets the scroll position; onRestart restores the saved one
@@ -1026,7 +1025,7 @@ public class SmartAlarmActivity extends Activity {
                 builder.setTitle(R.string.menu_delete_all_alarms);
                 builder.setMessage(R.string.menu_delete_all_alarms_message);
                 builder.setIcon(R.drawable.ic_alarm_off);
-                builder.setPositiveButton(R.string.yes_label, new CancelDialogListenerC(this));
+                builder.setPositiveButton(R.string.yes_label, new ConfirmDeleteAllListener(new DeleteAllAlarmsListener(this)));
                 builder.setNegativeButton(R.string.no_label, new CancelDialogListenerD(this));
                 builder.show();
                 return true;
@@ -1093,7 +1092,7 @@ public class SmartAlarmActivity extends Activity {
         };
         new AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setItems(items, new GroupActionListener(activity, mode, which))
+                .setItems(items, new AlarmItemOptionListener(activity, mode, which))
                 .show();
     }
 
@@ -1124,7 +1123,7 @@ public class SmartAlarmActivity extends Activity {
         // Only refreshes the views; unlike setGroupAlarmsEnabled, the list is not rebuilt.
         alarmAdapter.notifyDataSetChanged();
         Toast toast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG);
-        ToastManager.register(toast);
+        ToastManager.show(toast);
         toast.show();
     }
 
@@ -1135,7 +1134,7 @@ public class SmartAlarmActivity extends Activity {
         };
         new AlertDialog.Builder(this)
                 .setTitle(R.string.menu_help)
-                .setItems(deleteAllAlarmsOptions, new DeleteAllAlarmsListener(this))
+                .setItems(deleteAllAlarmsOptions, new HelpDialogListener(this))
                 .show();
     }
 
@@ -1155,7 +1154,7 @@ public class SmartAlarmActivity extends Activity {
         }
         activity.reloadAlarms(activity.getApplicationContext());
         Toast toast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG);
-        ToastManager.register(toast);
+        ToastManager.show(toast);
         toast.show();
     }
 
@@ -1470,8 +1469,8 @@ public class SmartAlarmActivity extends Activity {
         rootLayout.setPadding(10, 10, 10, 10);
 
         builder.setView(rootLayout);
-        builder.setPositiveButton(R.string.start_timer, new TimerPickerConfirmListener(activity, hourPicker, secondPicker, startFromList, timerNumber));
-        builder.setNegativeButton(R.string.cancel_label, new TimerPickerCancelListener(activity));
+        builder.setPositiveButton(R.string.start_timer, new TimePickerConfirmListener3(activity, hourPicker, secondPicker, startFromList, timerNumber));
+        builder.setNegativeButton(R.string.cancel_label, new CloseClickListener(activity));
         AlertDialog dialog = builder.create();
         dialog.show();
 
@@ -1479,9 +1478,9 @@ public class SmartAlarmActivity extends Activity {
         // text and the button from here.
         Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
-        hourPicker.setOnTimeChangedListener(new TimerHourChangeListener(activity, secondPicker, durationText, positiveButton, dialog));
-        secondPicker.setOnTimeChangedListener(new TimerMinuteChangeListener(activity, hourPicker, durationText, positiveButton, dialog));
-        switchButton.setOnClickListener(new SwitchToTimerInputListener(activity, dialog, timerNumber, startFromList));
+        hourPicker.setOnTimeChangedListener(new HourPickerChangeListener(activity, secondPicker, durationText, positiveButton, dialog));
+        secondPicker.setOnTimeChangedListener(new MinutePickerChangeListener(activity, hourPicker, durationText, positiveButton, dialog));
+        switchButton.setOnClickListener(new TimerDirectInputConfirmListener(activity, dialog, timerNumber, startFromList));
     }
 
     /**
@@ -1567,7 +1566,7 @@ public class SmartAlarmActivity extends Activity {
 
         Button deleteButton = new Button(activity);
         deleteButton.setText(R.string.delete_digit);
-        deleteButton.setOnClickListener(new TimerDeleteDigitListener(activity, input));
+        deleteButton.setOnClickListener(new BackspaceListener(activity, input));
         Button switchButton = new Button(activity);
         switchButton.setText(R.string.switch_to_picker);
 
@@ -1588,15 +1587,15 @@ public class SmartAlarmActivity extends Activity {
         scrollView.addView(rootLayout);
         builder.setTitle(R.string.quick_timer_setting);
         builder.setView(scrollView);
-        builder.setPositiveButton(R.string.start_timer, new TimerInputConfirmListener(activity, input, startFromList, timerNumber));
-        builder.setNegativeButton(R.string.cancel_label, new TimerInputCancelListener(activity));
+        builder.setPositiveButton(R.string.start_timer, new TimerDigitsConfirmListener(activity, input, startFromList, timerNumber));
+        builder.setNegativeButton(R.string.cancel_label, new CloseDialogListener(activity));
         AlertDialog dialog = builder.create();
         dialog.show();
 
         Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positiveButton.setEnabled(false);
-        input.addTextChangedListener(new TimerInputWatcher(activity, durationText, positiveButton, dialog));
-        switchButton.setOnClickListener(new SwitchToTimerPickerListener(activity, dialog, timerNumber, startFromList));
+        input.addTextChangedListener(new TimeInputTextWatcher(activity, durationText, positiveButton, dialog));
+        switchButton.setOnClickListener(new DirectInputOffConfirmListener(activity, dialog, timerNumber, startFromList));
     }
 
     static void startQuickTimer(SmartAlarmActivity activity, int duration, int timerNumber) {
@@ -1607,7 +1606,7 @@ public class SmartAlarmActivity extends Activity {
         now.setTimeInMillis(System.currentTimeMillis());
         // duration is in milliseconds. The end instant is stored first, then the same instant is
         // split into hour and minute for the list.
-        alarm.saveTime(activity, now.getTimeInMillis() + duration, alarm.id);
+        alarm.saveTime(activity, now.getTimeInMillis() + duration, alarm.alarmId);
         now.setTimeInMillis(now.getTimeInMillis() + duration);
 
         activity.editor = activity.preferences.edit();
@@ -1625,7 +1624,7 @@ public class SmartAlarmActivity extends Activity {
         activity.editor.putString("keyID" + timerId, timerId);
         activity.editor.putBoolean("keyenable" + timerId, true);
         activity.editor.commit();
-        Alarms.setNextAlert(activity, alarm.id);
+        Alarms.setNextAlert(activity, alarm.alarmId);
 
         String message;
         // The toast picks the shortest fitting form. For example, 90,500 ms is under an hour and

@@ -38,7 +38,7 @@ final class SnoozeCancelConfirmListener implements DialogInterface.OnClickListen
          case 3:
          case 4:
          case 5:
-            SnoozeCancelActivity.stopAlarm(activity);
+            SnoozeCancelActivity.stopAlarmAndFinish(activity);
             break;
          case 12:
          case 8:
@@ -47,7 +47,7 @@ final class SnoozeCancelConfirmListener implements DialogInterface.OnClickListen
             // Stops once attemptCount has reached 3; otherwise it counts up and asks again. From
             // 0, the fourth correct answer stops.
             if (activity.attemptCount >= 3) {
-               SnoozeCancelActivity.stopAlarm(activity);
+               SnoozeCancelActivity.stopAlarmAndFinish(activity);
             } else {
             	activity.attemptCount++;
                // 問題を表示する.
@@ -60,7 +60,7 @@ final class SnoozeCancelConfirmListener implements DialogInterface.OnClickListen
          case 9:
             // Same rule with threshold 5: from 0, the sixth correct answer stops.
             if (activity.attemptCount >= 5) {
-               SnoozeCancelActivity.stopAlarm(activity);
+               SnoozeCancelActivity.stopAlarmAndFinish(activity);
             } else {
             	activity.attemptCount++;
                // 問題を表示する.

@@ -24,6 +24,6 @@ final class SnoozeCancelDismissListener implements DialogInterface.OnClickListen
       // The keyboard is hidden using the EditText's window token before dismissQuestion runs.
       // Closing never checks the answer.
       manager.hideSoftInputFromWindow(text.getWindowToken(), 0);
-      SnoozeCancelActivity.dismissQuestion(activity);
+      SnoozeCancelActivity.cancelAndFinish(activity);
    }
 }

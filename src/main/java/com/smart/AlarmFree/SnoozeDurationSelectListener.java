@@ -85,14 +85,14 @@ final class SnoozeDurationSelectListener implements DialogInterface.OnClickListe
 				snooze_toast = Toast.makeText(parent.activity,
 						 parent.activity.getString(R.string.snoozing_toast_mins, snooze_mins),
 						 Toast.LENGTH_LONG);
-			} else if ( SnoozeTimeChangeActivity.remainingMinutes(parent.activity, snooze_mins) == 0) { // if remaining mins is zero, just show hours
+			} else if ( SnoozeTimeChangeActivity.toMinutes(parent.activity, snooze_mins) == 0) { // if remaining mins is zero, just show hours
 				snooze_toast = Toast.makeText(parent.activity,
-						 parent.activity.getString(R.string.snoozing_toast_hours, SnoozeTimeChangeActivity.hoursFor(parent.activity, snooze_mins)),
+						 parent.activity.getString(R.string.snoozing_toast_hours, SnoozeTimeChangeActivity.toHours(parent.activity, snooze_mins)),
 						 Toast.LENGTH_LONG);
 			} else { // show hours and minutes
 
 				snooze_toast = Toast.makeText(parent.activity,
-						 parent.activity.getString(R.string.snoozing_toast_hours_and_mins, SnoozeTimeChangeActivity.hoursFor(parent.activity, snooze_mins), SnoozeTimeChangeActivity.remainingMinutes(parent.activity, snooze_mins)),
+						 parent.activity.getString(R.string.snoozing_toast_hours_and_mins, SnoozeTimeChangeActivity.toHours(parent.activity, snooze_mins), SnoozeTimeChangeActivity.toMinutes(parent.activity, snooze_mins)),
 						 Toast.LENGTH_LONG);
 			}
 			

@@ -38,8 +38,8 @@ final class SnoozeIntervalChangeListener implements Preference.OnPreferenceChang
     		TimePicker tp = new TimePicker(alarm);
     		tp.setIs24HourView(true);
     		// The picker starts at the last custom interval, split into hours and minutes.
-    		tp.setCurrentHour(alarm.parseHours(SettingAlarm.customSnoozeInterval));
-    		tp.setCurrentMinute(alarm.parseMinutes(SettingAlarm.customSnoozeInterval));
+    		tp.setCurrentHour(alarm.getDurationHour(SettingAlarm.customSnoozeInterval));
+    		tp.setCurrentMinute(alarm.getDurationMinute(SettingAlarm.customSnoozeInterval));
         			
     		LinearLayout pickerLayout = new LinearLayout(alarm);
     		pickerLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -50,7 +50,7 @@ final class SnoozeIntervalChangeListener implements Preference.OnPreferenceChang
     		linearlayout.setOrientation(LinearLayout.VERTICAL);
 
     		final TextView t = new TextView(alarm);
-    		String timeText = alarm.formatHourMinute(alarm.parseHours(SettingAlarm.customSnoozeInterval), alarm.parseMinutes(SettingAlarm.customSnoozeInterval));
+    		String timeText = alarm.formatHourMinute(alarm.getDurationHour(SettingAlarm.customSnoozeInterval), alarm.getDurationMinute(SettingAlarm.customSnoozeInterval));
     		t.setText(timeText);
     		t.setTextSize(24);
     		t.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -76,7 +76,7 @@ final class SnoozeIntervalChangeListener implements Preference.OnPreferenceChang
             Button b = alertdialog.getButton(DialogInterface.BUTTON_POSITIVE);
     		// OK starts disabled at 0:00. CustomSnoozeTimeChangeListener keeps it in step as the
     		// picker moves.
-    		if(alarm.parseHours(SettingAlarm.customSnoozeInterval) == 0 && alarm.parseMinutes(SettingAlarm.customSnoozeInterval) == 0)
+    		if(alarm.getDurationHour(SettingAlarm.customSnoozeInterval) == 0 && alarm.getDurationMinute(SettingAlarm.customSnoozeInterval) == 0)
                 b.setEnabled(false);
             else
                 b.setEnabled(true);               

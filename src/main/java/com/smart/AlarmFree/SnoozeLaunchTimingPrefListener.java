@@ -40,7 +40,7 @@ final class SnoozeLaunchTimingPrefListener implements Preference.OnPreferenceCha
 			// The first entry re-enables the option with its saved layout and leaves its checked
 			// state unchanged.
 			activity.snoozeTimeChangePref.setEnabled(true);
-			activity.snoozeTimeChangePref.setLayoutResource(activity.snoozeTimeChangeLayout);
+			activity.snoozeTimeChangePref.setLayoutResource(activity.listItemLayout);
 		}
 
 		// Both keys are written in the same commit.

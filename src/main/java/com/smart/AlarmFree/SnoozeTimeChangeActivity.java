@@ -68,9 +68,9 @@ public class SnoozeTimeChangeActivity extends Activity {
 		dialog.show();
 
 		// Listeners are attached after show(), and each receives the dialog so it can close it.
-		snoozetimeButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
-		finishButton.setOnClickListener(new DialogFinishClickListener(this, dialog));
-		snoozeButton.setOnClickListener(new SnoozeDurationClickListener(this, dialog));
+		snoozetimeButton.setOnClickListener(new SnoozeDurationClickListener(this, dialog));
+		finishButton.setOnClickListener(new DialogCancelClickListener(this, dialog));
+		snoozeButton.setOnClickListener(new DialogFinishClickListener(this, dialog));
 
 		ThemeSettings themeSetting = new ThemeSettings(this);
 		PaintDrawable paintDrawable = new PaintDrawable(Color.argb(themeSetting.transmittance, themeSetting.red, themeSetting.green, themeSetting.blue));

@@ -3,7 +3,7 @@ package com.smart.AlarmFree;
 import android.preference.Preference;
 
 /**
- * Copies the list's current value into the static selectedValue when clicked.
+ * Copies the list's current value into the static durationValue when clicked.
  */
 final class SnoozeValueClickListener implements Preference.OnPreferenceClickListener {
 	
@@ -14,15 +14,15 @@ final class SnoozeValueClickListener implements Preference.OnPreferenceClickList
 	}
 	
 	/**
-	 * "-1" is stored as "0", and "-2" leaves selectedValue unchanged. Returning false lets the
+	 * "-1" is stored as "0", and "-2" leaves durationValue unchanged. Returning false lets the
 	 * list's default click behaviour run.
 	 */
 	public final boolean onPreferenceClick(Preference preference) {
-        if("-2".equals(alarm.selectionList.getValue()) || "-1".equals(alarm.selectionList.getValue())) {
-        	if("-1".equals(alarm.selectionList.getValue()))
-        		SettingAlarm.selectedValue = "0";
+        if("-2".equals(alarm.durationPref.getValue()) || "-1".equals(alarm.durationPref.getValue())) {
+        	if("-1".equals(alarm.durationPref.getValue()))
+        		SettingAlarm.durationValue = "0";
         } else {
-        	SettingAlarm.selectedValue = alarm.selectionList.getValue();
+        	SettingAlarm.durationValue = alarm.durationPref.getValue();
         }
         return false;
 	}

@@ -21,7 +21,7 @@ final class SpecifiedKeysSaveListener implements DialogInterface.OnClickListener
 		alarm.specified2 = values[1];
 		alarm.specified3 = values[2];
 		alarm.specified4 = values[3];
-		alarm.editor = alarm.preferences.edit();
+		alarm.editor = alarm.prefs.edit();
 		alarm.editor.putBoolean("keySpecified" + alarm.alarmId, alarm.specified);
 		alarm.editor.putBoolean("keySpecified2-" + alarm.alarmId, alarm.specified2);
 		alarm.editor.putBoolean("keySpecified3-" + alarm.alarmId, alarm.specified3);

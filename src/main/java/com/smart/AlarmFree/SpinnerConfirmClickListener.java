@@ -21,34 +21,34 @@ final class SpinnerConfirmClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Reset the repeat settings
-		owner.repeatHelper.reset(0);
-		owner.dateRangeMode = false;
-		owner.repeatDay0 = false;
-		owner.repeatDay1 = false;
-		owner.repeatDay2 = false;
-		owner.repeatDay3 = false;
-		owner.repeatPref.setEnabled(true);
-		owner.repeatPref.setLayoutResource(owner.summaryLayoutRes);
-		owner.specifiedDay = 0;
-		owner.specifiedDayFlag = false;
-		// repeatDetail below is hour position plus one in the tens and minute position in the
+		owner.daysOfWeek.setDays(0);
+		owner.toggleChoice = false;
+		owner.labelOption0 = false;
+		owner.labelOption1 = false;
+		owner.labelOption3 = false;
+		owner.labelOption4 = false;
+		owner.specifiedPreference.setEnabled(true);
+		owner.specifiedPreference.setLayoutResource(owner.enabledLayout);
+		owner.dateMillis = 0;
+		owner.dateChecked = false;
+		// extraEnd below is hour position plus one in the tens and minute position in the
 		// units; positions 2 and 3 give 33. It reads back unambiguously only while the minute
 		// position stays below 10.
-		owner.repeatType = 0;
+		owner.extraStart = 0;
 		// Combine both spinner selections into one value
-		owner.repeatDetail = (hourDel.getSelectedItemPosition() + 1) * 10 + minDel.getSelectedItemPosition();
+		owner.extraEnd = (hourDel.getSelectedItemPosition() + 1) * 10 + minDel.getSelectedItemPosition();
 		// Reset the attribute value of repeat
-		owner.specifiedDate = 0;
-		owner.repeatCount = 0;
+		owner.extraMillis = 0;
+		owner.extraCount = 0;
 		// And assign it to the summary of the preference
-		owner.summaryPref.setSummary(owner.repeatHelper.formatSummary(owner, 
-																owner.dateRangeMode, 
-																owner.specifiedDay, 
-																owner.specifiedDayFlag, 
-																owner.specifiedDate, 
-																owner.repeatCount, 
-																owner.repeatType , 
-																owner.repeatDetail));
-		owner.refreshAlarm();
+		owner.repeatPreference.setSummary(owner.daysOfWeek.describe(owner, 
+																owner.toggleChoice, 
+																owner.dateMillis, 
+																owner.dateChecked, 
+																owner.extraMillis, 
+																owner.extraCount, 
+																owner.extraStart , 
+																owner.extraEnd));
+		owner.onRepeatChanged();
 	}
 }

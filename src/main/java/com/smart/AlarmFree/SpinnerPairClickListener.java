@@ -21,24 +21,24 @@ final class SpinnerPairClickListener implements DialogInterface.OnClickListener 
          */
         public final void onClick(DialogInterface dialog, int which) {
             // Reset the other repeat options
-        	alarms.repeatSchedule.setDays(0);
-        	alarms.repeatByEveryDay = false;
-        	alarms.repeatByMonth = false;
-        	alarms.repeatByEveryDayExceptHoliday = false;
-        	alarms.hourEvery24Check = false;
-        	alarms.intervalEvery24Check = false;
-        	alarms.alertPreference.setEnabled(true);
-        	alarms.alertPreference.setLayoutResource(alarms.enabledLayoutResource);
-        	alarms.intervalDuration = 0L;
-        	alarms.alarmsRepeatInterval = false;
-        	alarms.repeatType = 0;
+        	alarms.repeatState.setDays(0);
+        	alarms.deleteAfterDismiss = false;
+        	alarms.onlySpecifiedDays1 = false;
+        	alarms.onlySpecifiedDays2 = false;
+        	alarms.onlySpecifiedDays3 = false;
+        	alarms.onlySpecifiedDays4 = false;
+        	alarms.exceptDaysPref.setEnabled(true);
+        	alarms.exceptDaysPref.setLayoutResource(alarms.textColorLayout);
+        	alarms.specifyDay = 0L;
+        	alarms.specifyEveryYearDay = false;
+        	alarms.nthDaysRepeat = 0;
             // Tens digit from the first spinner, units digit from the second
-        	alarms.dayType = (spinner.getSelectedItemPosition() + 1) * 10 + spinner2.getSelectedItemPosition();
-        	alarms.fingerSleepTime = 0L;
-        	alarms.fingerSleepByTime = 0;
+        	alarms.nthWeekdayRepeat = (spinner.getSelectedItemPosition() + 1) * 10 + spinner2.getSelectedItemPosition();
+        	alarms.everyNDays = 0L;
+        	alarms.everyNDaysRepeat = 0;
         	// Built after every field is set, so the summary uses the new dayType.
-        	String error = alarms.repeatSchedule.getSummary(alarms,alarms.repeatByEveryDay,alarms.intervalDuration,alarms.alarmsRepeatInterval,alarms.fingerSleepTime,alarms.fingerSleepByTime,alarms.repeatType,alarms.dayType);
-        	alarms.repeatPreference.setSummary(error);
-            alarms.setChangedPrivateAlarmsPref(true);
+        	String error = alarms.repeatState.describe(alarms,alarms.deleteAfterDismiss,alarms.specifyDay,alarms.specifyEveryYearDay,alarms.everyNDays,alarms.everyNDaysRepeat,alarms.nthDaysRepeat,alarms.nthWeekdayRepeat);
+        	alarms.repeatPref.setSummary(error);
+            alarms.setRepeatChanged(true);
         }
     }

@@ -22,7 +22,7 @@ final class SpinnerPairConfirmListener implements
 	}
 
 	public final void onClick(DialogInterface dialog, int which) {
-		alarm.repeatState.setMode(0);
+		alarm.repeatState.setDays(0);
 		alarm.deleteAfterDismiss = false;
 		alarm.onlySpecifiedDays1 = false;
 		alarm.onlySpecifiedDays2 = false;
@@ -43,7 +43,7 @@ final class SpinnerPairConfirmListener implements
 		alarm.everyNDays = 0;
 		alarm.everyNDaysRepeat = 0;
 		alarm.repeatPref.setSummary(alarm.repeatState
-				.buildSummary(alarm,
+				.describe(alarm,
 						alarm.deleteAfterDismiss, alarm.specifyDay,
 						alarm.specifyEveryYearDay, alarm.everyNDays,
 						alarm.everyNDaysRepeat,

@@ -25,7 +25,7 @@ final class StartAlarmListener implements DialogInterface.OnClickListener {
          i = new Intent(activity.getApplicationContext(), AlarmTestActivity.class);
       }
       // Both in-progress flags are removed and committed before the activity starts.
-      activity.editor = activity.prefs.edit();
+      activity.editor = activity.preferences.edit();
       activity.editor.remove("alarm_test_on_going");
       activity.editor.remove("alarm_on_going");
       activity.editor.commit();

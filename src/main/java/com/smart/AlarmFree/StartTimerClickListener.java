@@ -10,6 +10,6 @@ final class StartTimerClickListener implements android.view.View.OnClickListener
 	   StartTimerClickListener(TimerStartScreenActivity activity) { this.activity = activity; }
 	  @Override
 	   public final void onClick( View v ) {
-		  TimerStartScreenActivity.startTimerAlarm(activity, TimerStartScreenActivity.timerStartTime, TimerStartScreenActivity.alarmId);
+		  activity.startTimer(TimerStartScreenActivity.timerStartTime, TimerStartScreenActivity.alarmId);
 	   }
 }

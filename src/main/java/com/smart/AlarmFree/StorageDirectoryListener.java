@@ -21,12 +21,12 @@ final class StorageDirectoryListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface dialog, int which) {
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-			activity.storageDir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_title_full));
+			activity.settingsFile = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_title_full));
 			// mkdirs() creates any missing parent folders and does nothing if the folder already
 			// exists.
-			activity.storageDir.mkdirs();
-			activity.showStorageUsage(activity.storageDir.getPath());
+			activity.settingsFile.mkdirs();
+			SettingsActivity.backupPreferences(activity, activity.settingsFile.getPath());
 		} else
-			activity.storageFallback();
+			SettingsActivity.showStorageUnavailable(activity);
 	}
 }

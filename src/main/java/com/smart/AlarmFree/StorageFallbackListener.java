@@ -19,8 +19,8 @@ final class StorageFallbackListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		String state = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(state))
-			activity.afterBackup();
+			SettingsActivity.restorePreferences(activity);
 		else
-			activity.storageFallback();
+			SettingsActivity.showStorageUnavailable(activity);
 	}
 }

@@ -16,7 +16,7 @@ final class SubOptionListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			parent.alarm.deleteAfterDismiss = false;
-			parent.alarm.repeatPref.setSummary(parent.alarm.repeatState.a(
+			parent.alarm.repeatPref.setSummary(parent.alarm.repeatState.describe(
 					parent.alarm, parent.alarm.deleteAfterDismiss,
 					parent.alarm.specifyDay,
 					parent.alarm.specifyEveryYearDay,
@@ -27,7 +27,7 @@ final class SubOptionListener implements DialogInterface.OnClickListener {
 
 		} else {
 			parent.alarm.deleteAfterDismiss = true;
-			parent.alarm.repeatPref.setSummary(parent.alarm.repeatState.a(
+			parent.alarm.repeatPref.setSummary(parent.alarm.repeatState.describe(
 					parent.alarm, parent.alarm.deleteAfterDismiss,
 					parent.alarm.specifyDay,
 					parent.alarm.specifyEveryYearDay,

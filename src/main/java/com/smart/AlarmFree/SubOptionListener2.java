@@ -20,13 +20,13 @@ final class SubOptionListener2 implements DialogInterface.OnClickListener {
 		// so it shows the choice.
 		if (whichButton == 0) {
 			parent.alarms.deleteAfterDismiss = false;
-			parent.alarms.summaryPref.setSummary(parent.alarms.summaryBuilder.buildSummary(parent.alarms, parent.alarms.deleteAfterDismiss,
-					parent.alarms.specifiedDay, parent.alarms.specifiedEveryYear, parent.alarms.everyNDays, parent.alarms.everyNDaysRepeat,
+			parent.alarms.repeatPref.setSummary(parent.alarms.repeatState.describe(parent.alarms, parent.alarms.deleteAfterDismiss,
+					parent.alarms.specifyDay, parent.alarms.specifyEveryYearDay, parent.alarms.everyNDays, parent.alarms.everyNDaysRepeat,
 					parent.alarms.nthDaysRepeat, parent.alarms.nthWeekdayRepeat));
 		} else {
 			parent.alarms.deleteAfterDismiss = true;
-			parent.alarms.summaryPref.setSummary(parent.alarms.summaryBuilder.buildSummary(parent.alarms, parent.alarms.deleteAfterDismiss,
-					parent.alarms.specifiedDay, parent.alarms.specifiedEveryYear, parent.alarms.everyNDays, parent.alarms.everyNDaysRepeat,
+			parent.alarms.repeatPref.setSummary(parent.alarms.repeatState.describe(parent.alarms, parent.alarms.deleteAfterDismiss,
+					parent.alarms.specifyDay, parent.alarms.specifyEveryYearDay, parent.alarms.everyNDays, parent.alarms.everyNDaysRepeat,
 					parent.alarms.nthDaysRepeat, parent.alarms.nthWeekdayRepeat));
 		}
 	}

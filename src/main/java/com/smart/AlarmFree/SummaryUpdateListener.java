@@ -24,7 +24,7 @@ final class SummaryUpdateListener implements
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		// Assumes a string-valued preference, and shows the raw value as the summary.
 		preference.setSummary((String) newValue);
-		alarm.setPref_Changed(true);
+		SetAlarm.markChanged(alarm, true);
 		// Returning true lets the new value be stored.
 		return true;
 	}

@@ -17,7 +17,7 @@ final class ThirdItemClickListener implements View.OnClickListener {
    @Override
    public final void onClick(final View v) {
       // Reads slot 2 at each click; the array needs at least three elements.
-      SmartAlarmActivity.selectItem(activity, indices[2]);
+      SmartAlarmActivity.runMenuAction(activity, indices[2]);
    }
 
 }

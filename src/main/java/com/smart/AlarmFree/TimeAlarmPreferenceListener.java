@@ -67,7 +67,7 @@ final class TimeAlarmPreferenceListener implements
 			LinearLayout verticalLayout = new LinearLayout(alarm);
 			verticalLayout.setOrientation(LinearLayout.VERTICAL);
 			final TextView messageView = new TextView(alarm);
-			messageView.setText(SetAlarm.formatTimeSummary(
+			messageView.setText(SetAlarm.formatTimeLeftParts(
 					alarm,
 					SetAlarm.parseHours(alarm,
 							SetAlarm.customDuration),
@@ -122,10 +122,10 @@ final class TimeAlarmPreferenceListener implements
 			ListPreference listPreference = (ListPreference) preference;
 			int index = listPreference.findIndexOfValue((String) newValue);
 			preference.setSummary(listPreference.getEntries()[index]);
-			SetAlarm.customDuration = listPreference.getValue();
+			SetAlarm.customDuration = (String) newValue;
 		}
 		// Runs in both branches. For "-2" this happens before the custom dialog is confirmed.
-		SetAlarm.updateSummaries(alarm, true);
+		SetAlarm.markChanged(alarm, true);
 		return true;
 	}
 }

@@ -27,7 +27,7 @@ final class TimeChangedListener2 implements TimePicker.OnTimeChangedListener {
 	public final void onTimeChanged(final TimePicker view, final int hourOfDay, final int minute) {
 		// The summary uses the owning SetMultiAlarms formatter, so it reads the same as the time
 		// shown on the screen.
-		String summary = holder.setMultiAlarms.formatTime(hourOfDay, minute);
+		String summary = SetMultiAlarms.formatDuration(holder.setMultiAlarms, hourOfDay, minute, 0);
 		summaryView.setText(summary);
 
 		// disable "OK" for 0:00

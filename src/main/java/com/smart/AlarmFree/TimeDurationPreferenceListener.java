@@ -46,10 +46,10 @@ final class TimeDurationPreferenceListener implements
 			LinearLayout layout = new LinearLayout(setAlarm);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			final TextView text = new TextView(setAlarm);
-			text.setText(SetAlarm.formatTime(
+			text.setText(SetAlarm.formatTimeLeftParts(
 					setAlarm,
 					SetAlarm.parseHours(setAlarm, SetAlarm.customSnoozeInter),
-					SetAlarm.parseMinutes(setAlarm, SetAlarm.customSnoozeInter)));
+					SetAlarm.parseMinutes(setAlarm, SetAlarm.customSnoozeInter), 0));
 			text.setTextSize(24);
 			text.setGravity(Gravity.CENTER);
 			text.setPadding(0, 0, 0, 30);
@@ -91,7 +91,7 @@ final class TimeDurationPreferenceListener implements
 			preference.setSummary(listPreference.getEntries()[index]);
 			// Minutes to seconds, e.g. "5" becomes "300".
 			SetAlarm.customSnoozeInter = String.valueOf(Integer
-					.parseInt(listPreference.getValue()) * 60);
+					.parseInt((String) newValue) * 60);
 		}
 		SetAlarm.markChanged(this.setAlarm, true);
 		// Returns true even for "-2", so the list holds "-2" while the dialog is open. Cancel

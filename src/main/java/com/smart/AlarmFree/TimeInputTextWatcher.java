@@ -50,17 +50,17 @@ final class TimeInputTextWatcher implements TextWatcher {
 		String sql = (String) ((SpannableStringBuilder) arg0).toString();
 		// Empty input shows zero and keeps OK disabled.
 		if (sql.length() == 0) {
-			display.setText(activity.createTimerTestString(0, 0, 0));
+			display.setText(SmartAlarmActivity.formatDurationText(activity, 0, 0, 0));
 			okButton.setEnabled(false);
 		} else if (sql.length() == 1) {
-			display.setText(activity.createTimerTestString(0, 0, Integer.parseInt(sql)));
+			display.setText(SmartAlarmActivity.formatDurationText(activity, 0, 0, Integer.parseInt(sql)));
 			if (Integer.parseInt(sql) == 0) {
 				okButton.setEnabled(false);
 			} else {
 				okButton.setEnabled(true);
 			}
 		} else if (sql.length() == 2) {
-			display.setText(activity.createTimerTestString(0, 0, Integer.parseInt(sql)));
+			display.setText(SmartAlarmActivity.formatDurationText(activity, 0, 0, Integer.parseInt(sql)));
 			// Two digits are seconds only, so 60 or more is refused: "75" is shown but cannot be
 			// confirmed.
 			if (Integer.parseInt(sql) >= 60 || Integer.parseInt(sql) <= 0) {
@@ -69,7 +69,7 @@ final class TimeInputTextWatcher implements TextWatcher {
 				okButton.setEnabled(true);
 			}
 		} else if (sql.length() == 3) {
-			display.setText(activity.createTimerTestString(0, Integer.parseInt(sql.substring(0, 1)),
+			display.setText(SmartAlarmActivity.formatDurationText(activity, 0, Integer.parseInt(sql.substring(0, 1)),
 					Integer.parseInt(sql.substring(1, 3))));
 			// The test on the whole string being at most zero catches all-zero input such as
 			// "000".
@@ -79,7 +79,7 @@ final class TimeInputTextWatcher implements TextWatcher {
 				okButton.setEnabled(true);
 			}
 		} else if (sql.length() == 4) {
-			display.setText(activity.createTimerTestString(0, Integer.parseInt(sql.substring(0, 2)),
+			display.setText(SmartAlarmActivity.formatDurationText(activity, 0, Integer.parseInt(sql.substring(0, 2)),
 					Integer.parseInt(sql.substring(2, 4))));
 			// With four digits, minutes and seconds must each stay under 60.
 			if (Integer.parseInt(sql.substring(0, 2)) >= 60 || Integer.parseInt(sql.substring(2, 4)) >= 60
@@ -89,7 +89,7 @@ final class TimeInputTextWatcher implements TextWatcher {
 				okButton.setEnabled(true);
 			}
 		} else if (sql.length() == 5) {
-			display.setText(activity.createTimerTestString(Integer.parseInt(sql.substring(0, 1)),
+			display.setText(SmartAlarmActivity.formatDurationText(activity, Integer.parseInt(sql.substring(0, 1)),
 					Integer.parseInt(sql.substring(1, 3)), Integer.parseInt(sql.substring(3, 5))));
 			// With five digits, the single hour digit needs no limit.
 			if (Integer.parseInt(sql.substring(1, 3)) >= 60 || Integer.parseInt(sql.substring(3, 5)) >= 60
@@ -99,7 +99,7 @@ final class TimeInputTextWatcher implements TextWatcher {
 				okButton.setEnabled(true);
 			}
 		} else if (sql.length() == 6) {
-			display.setText(activity.createTimerTestString(Integer.parseInt(sql.substring(0, 2)),
+			display.setText(SmartAlarmActivity.formatDurationText(activity, Integer.parseInt(sql.substring(0, 2)),
 					Integer.parseInt(sql.substring(2, 4)), Integer.parseInt(sql.substring(4, 6))));
 			// With six digits, hours are capped at 23 and minutes and seconds at 59.
 			if (Integer.parseInt(sql.substring(0, 2)) >= 24 || Integer.parseInt(sql.substring(2, 4)) >= 60

@@ -38,10 +38,10 @@ final class TimeOrListPreferenceChangeListener implements Preference.OnPreferenc
                 picker1.setIs24HourView(true);
                 // Starts from the current customDurationValue, so reopening the dialog shows the
                 // last duration that was set.
-                picker1.setCurrentHour(SetMultiAlarms.getHour(alarms, SetMultiAlarms.customDurationValue));
-                picker1.setCurrentMinute(SetMultiAlarms.getMinute(alarms, SetMultiAlarms.customDurationValue));
+                picker1.setCurrentHour(SetMultiAlarms.parseHours(alarms, SetMultiAlarms.customDurationValue));
+                picker1.setCurrentMinute(SetMultiAlarms.parseMinutes(alarms, SetMultiAlarms.customDurationValue));
                 picker2.setIs24HourView(true);
-                picker2.setCurrentMinute(SetMultiAlarms.getSecond(alarms, SetMultiAlarms.customDurationValue));
+                picker2.setCurrentMinute(SetMultiAlarms.parseSeconds(alarms, SetMultiAlarms.customDurationValue));
                 LinearLayout linearLayout1 = new LinearLayout(alarms);
         		LinearLayout linearLayout2 = new LinearLayout(alarms);
         		linearLayout1.addView(picker1);
@@ -70,9 +70,9 @@ final class TimeOrListPreferenceChangeListener implements Preference.OnPreferenc
                 // provides feedback about the duration of the timer
                 final TextView durationTextView = new TextView(alarms);
                 // Shows the starting duration before any picker has changed.
-                durationTextView.setText(SetMultiAlarms.formatDuration(alarms,SetMultiAlarms.getHour(alarms, SetMultiAlarms.customDurationValue),
-                		       SetMultiAlarms.getMinute(alarms, SetMultiAlarms.customDurationValue),
-                		       SetMultiAlarms.getSecond(alarms, SetMultiAlarms.customDurationValue)));
+                durationTextView.setText(SetMultiAlarms.formatDuration(alarms,SetMultiAlarms.parseHours(alarms, SetMultiAlarms.customDurationValue),
+                		       SetMultiAlarms.parseMinutes(alarms, SetMultiAlarms.customDurationValue),
+                		       SetMultiAlarms.parseSeconds(alarms, SetMultiAlarms.customDurationValue)));
                 durationTextView.setTextSize(24);
                 durationTextView.setGravity(Gravity.CENTER);
                 durationTextView.setPadding(0, 0, 0, 30);
@@ -97,9 +97,9 @@ final class TimeOrListPreferenceChangeListener implements Preference.OnPreferenc
                 final Button setButton = durationPicker.getButton(DialogInterface.BUTTON_POSITIVE);
                 // The initial enabled state matches the starting duration. The picker listeners
                 // keep it in step after that.
-                if (SetMultiAlarms.getHour(alarms, SetMultiAlarms.customDurationValue) == 0
-                		&& SetMultiAlarms.getMinute(alarms, SetMultiAlarms.customDurationValue) == 0
-                		&& SetMultiAlarms.getSecond(alarms, SetMultiAlarms.customDurationValue) == 0) {
+                if (SetMultiAlarms.parseHours(alarms, SetMultiAlarms.customDurationValue) == 0
+                		&& SetMultiAlarms.parseMinutes(alarms, SetMultiAlarms.customDurationValue) == 0
+                		&& SetMultiAlarms.parseSeconds(alarms, SetMultiAlarms.customDurationValue) == 0) {
     				setButton.setEnabled(false);
     			} else {
     				setButton.setEnabled(true);
@@ -118,7 +118,7 @@ final class TimeOrListPreferenceChangeListener implements Preference.OnPreferenc
                 alarms.setChangedPublicAlarmsPref(true);
         	}
             // The loud flag is set on both paths, even if the dialog is later cancelled.
-            alarms.setChangedLoudAlarmsPref(true);
+            alarms.setSettingsChanged(true);
         	return true;
         }
        

@@ -21,6 +21,6 @@ final class TimePickerConfirmListener implements DialogInterface.OnClickListener
 		this.timePicker.clearFocus();
 
 		alarms.setTime(this.timePicker.getCurrentHour(), this.timePicker.getCurrentMinute());
-		alarms.updateTime(true);
+		alarms.setTimeChanged(true);
 	}
 }

@@ -21,6 +21,6 @@ final class TimePickerConfirmListener2 implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// Clearing focus commits a half-typed hour or minute so the getters below read it.
 		picker.clearFocus();
-		SmartAlarmActivity.access$1800(activity, key, picker.getCurrentHour(), picker.getCurrentMinute(), icon);
+		SmartAlarmActivity.saveAlarmTime(activity, key, picker.getCurrentHour(), picker.getCurrentMinute(), icon);
 	}
 }

@@ -60,7 +60,7 @@ final class TimePickerConfirmListener3 implements DialogInterface.OnClickListene
 			activity.editor = activity.preferences.edit();
 			activity.editor.remove("enable_timer_start");
 			activity.editor.commit();
-			activity.startOrUpdateRunningTimer(((hourPicker.getCurrentHour() * 3600)
+			SmartAlarmActivity.startQuickTimer(activity, ((hourPicker.getCurrentHour() * 3600)
 					+ (hourPicker.getCurrentMinute() * 60) + minutePicker.getCurrentMinute()) * 1000, alarmId);
 		}
 	}

@@ -29,7 +29,7 @@ final class TimePickerOkListener implements DialogInterface.OnClickListener {
 		hourTimePicker.clearFocus();
 		minTimePicker.clearFocus();
 		preference.setSummary(SetAlarm
-				.formatDurationSummary(
+				.formatTimeLeftParts(
 						outer.alarm, hourTimePicker.getCurrentHour()
 								.intValue(), hourTimePicker.getCurrentMinute()
 								.intValue(), minTimePicker.getCurrentMinute()

@@ -23,7 +23,7 @@ final class TimeSetConfirmListener implements DialogInterface.OnClickListener {
             // Clearing focus commits any value still being typed into a picker before it is read.
             hourPicker.clearFocus();
             minutePicker.clearFocus();
-            preference.setSummary(SetMultiAlarms.formatSummaryDuration(owner.alarms,hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
+            preference.setSummary(SetMultiAlarms.formatDuration(owner.alarms,hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
             // store the duration as a total number of seconds
             SetMultiAlarms.customDurationValue = String.valueOf((hourPicker.getCurrentHour() * 3600) + (hourPicker.getCurrentMinute() * 60) + minutePicker.getCurrentMinute());
             owner.alarms.setChangedPublicAlarmsPref(true);

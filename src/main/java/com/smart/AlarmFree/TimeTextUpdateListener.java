@@ -25,8 +25,8 @@ final class TimeTextUpdateListener implements TimePicker.OnTimeChangedListener {
 
 	@Override
 	public final void onTimeChanged(TimePicker view, int hour, int minute) {
-		String noDateTimeAtBoot = SetAlarm.formatTime(owner.setAlarm, hour,
-				minute);
+		String noDateTimeAtBoot = SetAlarm.formatTimeLeftParts(owner.setAlarm, hour,
+				minute, 0);
 		summaryView.setText(noDateTimeAtBoot);
 		// 0:00 disables OK, matching the initial check made when the dialog opens.
 		if (hour == 0 && minute == 0) {

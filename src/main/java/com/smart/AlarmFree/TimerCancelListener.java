@@ -29,6 +29,6 @@ final class TimerCancelListener implements View.OnClickListener {
 			timer.purge();
 		}
 		dialog.cancel();
-		owner.activity.stopCountdown(0, 0);
+		owner.activity.scheduleSnooze(0, 0);
 	}
 }

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Timer;
 
-import app.ui.theme.text.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 /**
  * Countdown screen for a running timer. It redraws every second, schedules a one-shot finish task,
@@ -89,7 +89,7 @@ public class TimerCountdownActivity extends Activity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// タイマーの終了時刻をロード
-		endTime = prefs.getLong("keyTime", 0);
+		endTime = prefs.getLong("keyTime" + (alarmId + 10), 0);
 
 		// 停止
 		Button stopButton = (Button) findViewById(R.id.timer_stop_btn);
@@ -104,9 +104,9 @@ public class TimerCountdownActivity extends Activity {
         deleteButton.setOnClickListener(new TimerDeleteClickListener(this));
 
 		//判定
-		int color =NotificationBuilder.getTextColor(prefs);
+		int color =TextColorPrefs.getTextColor(prefs);
 		
-		boolean shadow_on_off = NotificationBuilder.isShadowEnabled(prefs);
+		boolean shadow_on_off = TextColorPrefs.isShadowEnabled(prefs);
 
 		timeText = (TextView) findViewById(R.id.timeText);
 		timeText.setTextColor(color);
@@ -307,6 +307,15 @@ public class TimerCountdownActivity extends Activity {
 
 		}
 
+	}
+
+	/**
+	 * タイマーを停止する: the timer's alarm (id alarmId + 10) is cancelled and the screen closes.
+	 */
+	final void stopTimer() {
+		Alarms.deleteAlarm(this, String.valueOf(alarmId + 10));
+		Alarms.checkAlarmsforStatusBarIcon(this);
+		finish();
 	}
 
 	/**

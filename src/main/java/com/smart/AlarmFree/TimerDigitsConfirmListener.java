@@ -82,7 +82,7 @@ final class TimerDigitsConfirmListener implements DialogInterface.OnClickListene
 			activity.editor = activity.preferences.edit();
 			activity.editor.remove("enable_timer_start");
 			activity.editor.commit();
-			activity.startOrUpdateRunningTimer(
+			SmartAlarmActivity.startQuickTimer(activity, 
 					(hours.intValue() * 3600000 + minutes.intValue() * 60000 + seconds.intValue() * 1000), alarmId);
 		}
 	}

@@ -35,7 +35,7 @@ final class TimerDirectInputConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View p_view) {
 		dialog.cancel();
-		activity.createTimerDirectInputOn(value, flag);
+		SmartAlarmActivity.showTimerInputDialog(activity, value, flag);
 		// Storing TIMER_TIME_DIRECT_INPUT as true makes item 0 of the timer lists open direct
 		// typing next time.
 		activity.preferences = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -12,7 +12,7 @@ final class TimerDisplayUpdater implements Runnable {
 	    /**
 	     * update hours, minutes and seconds
 	     */
-		Long remaining = TimerCountdownActivity.remainingSeconds( TimerCountdownActivity.prefs);
+		Long remaining = TimerCountdownActivity.getRemainingSeconds( TimerCountdownActivity.prefs);
 	    // remaining is in seconds, e.g. 3725 splits into 1 h, 2 min, 5 s, shown as 01:02:05.
 	    int hours = (int) Math.floor(remaining / (60 * 60));
 	    int minutes = (int) Math.floor(remaining % (60 * 60) / 60);
@@ -25,6 +25,6 @@ final class TimerDisplayUpdater implements Runnable {
 	    // Negative remaining time shows dashes instead of a clock.
 	    display = remaining < 0 ? "--:--:--" : display;
 	   
-		task.activity.timerDisplay.setText(display);  
+		task.activity.timeText.setText(display);  
 	}
 }

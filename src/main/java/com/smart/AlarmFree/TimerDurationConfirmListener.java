@@ -24,11 +24,11 @@ final class TimerDurationConfirmListener implements DialogInterface.OnClickListe
             // Only index 1 to 3 updates a summary. Any other index still stores its values under
             // its own keys.
             switch (index) {
-            case 1: timer.timer1Preference.setSummary(timer.formatDuration(hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
+            case 1: timer.timer1.setSummary(timer.formatDuration(hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
             		break;
-            case 2: timer.timer2Preference.setSummary(timer.formatDuration(hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
+            case 2: timer.timer2.setSummary(timer.formatDuration(hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
             		break;
-            case 3: timer.timer3Preference.setSummary(timer.formatDuration(hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
+            case 3: timer.timer3.setSummary(timer.formatDuration(hourPicker.getCurrentHour(), hourPicker.getCurrentMinute(), minutePicker.getCurrentMinute()));
             		break;
             }
             // A fresh editor is taken from preferences before writing.

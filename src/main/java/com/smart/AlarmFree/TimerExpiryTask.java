@@ -12,10 +12,10 @@ final class TimerExpiryTask extends TimerTask {
 		
 			// A run after the timer field is null does nothing, so the screen is finished at most
 			// once here.
-			if (activity.timer != null) {
-	            activity.timer.cancel();
-	            activity.timer.purge();
-	            TimerCountdownActivity.setTimer(activity, null);
+			if (activity.finishTimer != null) {
+	            activity.finishTimer.cancel();
+	            activity.finishTimer.purge();
+	            activity.finishTimer = null;
 	            activity.finish();
 	        }
 	}

@@ -61,9 +61,9 @@ final class TimerListChoiceListener implements DialogInterface.OnClickListener {
 				alarmId = 1;
 			}
 			if (activity.preferences.getBoolean("TIMER_TIME_DIRECT_INPUT", false)) {
-				activity.createTimerDirectInputOn(alarmId, checkBox.isChecked());
+				SmartAlarmActivity.showTimerInputDialog(activity, alarmId, checkBox.isChecked());
 			} else {
-				activity.createTimerDirectInputOff(alarmId, checkBox.isChecked());
+				SmartAlarmActivity.showTimerPickerDialog(activity, alarmId, checkBox.isChecked());
 			}
 
 		} else {
@@ -89,7 +89,7 @@ final class TimerListChoiceListener implements DialogInterface.OnClickListener {
 				activity.editor = activity.preferences.edit();
 				activity.editor.remove("enable_timer_start");
 				activity.editor.commit();
-				activity.startOrUpdateRunningTimer(time, alarmId);
+				SmartAlarmActivity.startQuickTimer(activity, time, alarmId);
 			}
 
 		}

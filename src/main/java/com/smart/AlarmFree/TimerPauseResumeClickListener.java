@@ -58,13 +58,13 @@ final class TimerPauseResumeClickListener implements android.view.View.OnClickLi
 		  		  Alarms.setNextAlert(activity, alarm.alarmId);
 		  		  
 		  		  //start with the updated timer value
-		  		  activity.startTimer();
-		  		  activity.startTicking();
+		  		  activity.startFinishTimer();
+		  		  activity.startTickTimer();
 		          
 		  } else {
 			  // Ticking stops so the display freezes at the paused value.
-			  activity.pauseTimer();
-			  activity.stopTicking();
+			  activity.stopFinishTimer();
+			  activity.stopTickTimer();
 			  button.setText(activity.getString(R.string.resume_timer));
 			  
 			  activity.editor = TimerCountdownActivity.prefs.edit();

@@ -21,7 +21,7 @@ final class TimerPausedReceiver extends BroadcastReceiver {
 	          
 	          //only pause if the timer is not already paused
 	          if (timer_pause_time == 0) {
-	        	  activity.pauseTimer();
+	        	  activity.stopFinishTimer();
 	          }
 	        	  
 	      }

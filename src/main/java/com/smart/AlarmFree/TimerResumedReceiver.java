@@ -20,7 +20,7 @@ final class TimerResumedReceiver extends BroadcastReceiver {
 	          
 	          // A user pause (key present) wins over this broadcast, so the timer stays paused.
 	          if (timer_pause_time == 0) {
-	        	  activity.startTimer();
+	        	  activity.startFinishTimer();
 	          }
 	        	
 	      }

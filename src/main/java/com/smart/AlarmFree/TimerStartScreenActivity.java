@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
 
-import app.ui.theme.text.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 /**
  * Shows the chosen duration; starting stores the timer as an alarm and opens the countdown screen.
@@ -68,10 +68,10 @@ public class TimerStartScreenActivity extends Activity{
 		
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		//判定
-		int color = NotificationBuilder.getTextColor(prefs);
+		int color = TextColorPrefs.getTextColor(prefs);
 
 		
-		boolean shadow_on_off = NotificationBuilder.isShadowEnabled(prefs);
+		boolean shadow_on_off = TextColorPrefs.isShadowEnabled(prefs);
 
 		timeText = (TextView) findViewById(R.id.timeText);
 		timeText.setTextColor(color);

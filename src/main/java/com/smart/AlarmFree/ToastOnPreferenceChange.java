@@ -41,13 +41,13 @@ final class ToastOnPreferenceChange implements Preference.OnPreferenceChangeList
     		case 4:
     		case 5:	    			
     		Toast toast = Toast.makeText(alarms, toastText, Toast.LENGTH_LONG);
-    		ToastHelper.show(toast);
+    		ToastManager.show(toast);
     		toast.show();
     		default:
     		}
         	
             // These flags are set for every value, whether or not a toast was shown.
-            alarms.setChangedLoudAlarmsPref(true);
+            alarms.setSettingsChanged(true);
             alarms.setChangedIntervalPref(true);
         	return true;
         	

@@ -31,7 +31,7 @@ final class ToastPreferenceListener implements
 			ToastManager.show(aToast);
 			aToast.show();
 		}
-		SetAlarm.updateSummaries(alarm, true);
+		SetAlarm.markChanged(alarm, true);
 		// Returning true lets the preference store newValue.
 		return true;
 	}

@@ -17,13 +17,13 @@ final class ToggleChoiceListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
 			parent.alarm.toggleChoice = false;
-			parent.alarm.repeatPreference.setSummary(parent.alarm.daysOfWeek.getSummary(parent.alarm, parent.alarm.toggleChoice, parent.alarm.dateMillis,
+			parent.alarm.repeatPreference.setSummary(parent.alarm.daysOfWeek.describe(parent.alarm, parent.alarm.toggleChoice, parent.alarm.dateMillis,
 					  parent.alarm.dateChecked, parent.alarm.extraMillis, parent.alarm.extraCount, parent.alarm.extraStart, parent.alarm.extraEnd));
 			parent.alarm.onRepeatChanged();
 
 		} else {
 			parent.alarm.toggleChoice = true;
-			parent.alarm.repeatPreference.setSummary(parent.alarm.daysOfWeek.getSummary(parent.alarm, parent.alarm.toggleChoice, parent.alarm.dateMillis,
+			parent.alarm.repeatPreference.setSummary(parent.alarm.daysOfWeek.describe(parent.alarm, parent.alarm.toggleChoice, parent.alarm.dateMillis,
 					  parent.alarm.dateChecked, parent.alarm.extraMillis, parent.alarm.extraCount, parent.alarm.extraStart, parent.alarm.extraEnd));
 			parent.alarm.onRepeatChanged();
 		}

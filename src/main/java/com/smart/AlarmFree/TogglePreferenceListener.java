@@ -23,9 +23,9 @@ final class TogglePreferenceListener implements Preference.OnPreferenceChangeLis
 			alarms.snoozeCategory.addPreference(alarms.snoozeSound2Pref);
 			alarms.snoozeCategory.addPreference(alarms.snoozeSound3Pref);
 			// Layout is set again after re-adding, so the restored entries use the enabled look.
-			alarms.snoozeSound1Pref.setLayoutResource(alarms.enabledLayout);
-			alarms.snoozeSound2Pref.setLayoutResource(alarms.enabledLayout);
-			alarms.snoozeSound3Pref.setLayoutResource(alarms.enabledLayout);
+			alarms.snoozeSound1Pref.setLayoutResource(alarms.textColorLayout);
+			alarms.snoozeSound2Pref.setLayoutResource(alarms.textColorLayout);
+			alarms.snoozeSound3Pref.setLayoutResource(alarms.textColorLayout);
 		} else {
 			alarms.snoozeCategory.removePreference(alarms.snoozeSound1Pref);
 			alarms.snoozeCategory.removePreference(alarms.snoozeSound2Pref);
@@ -33,7 +33,7 @@ final class TogglePreferenceListener implements Preference.OnPreferenceChangeLis
 		}
 
 		// Returning true accepts the toggle, so the preference keeps the new state.
-		alarms.setDirty(true);
+		alarms.setSettingsChanged(true);
 		alarms.updateSnoozeSounds(true);
 		return true;
 	}

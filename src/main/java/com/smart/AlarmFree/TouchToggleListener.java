@@ -21,16 +21,16 @@ final class TouchToggleListener implements View.OnTouchListener {
       switch (event.getAction()) {
       // Toggles on press only; move and up events are consumed without effect.
       case MotionEvent.ACTION_DOWN:
-         if (activity.selectMode) {
+         if (activity.listLoaded) {
             button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rectangle));
-            activity.selectMode = false;
+            activity.listLoaded = false;
          } else {
-        		activity.selectMode = true;
+        		activity.listLoaded = true;
             button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.rectangle_selected));
             // Counts only entries into select mode, never exits.
-            activity.selectionCount++;
+            activity.pendingIndex++;
          }
-         SmartAlarmActivity.adapter.notifyDataSetChanged();
+         SmartAlarmActivity.alarmAdapter.notifyDataSetChanged();
          break;
       default:
          break;

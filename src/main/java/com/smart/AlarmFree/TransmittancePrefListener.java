@@ -28,7 +28,7 @@ final class TransmittancePrefListener implements Preference.OnPreferenceChangeLi
 		activity.editor.putString("keytransmittance", (String) newValue);
 		activity.editor.commit();
 		// Applied only after the commit, so the new level is already stored.
-		activity.applyTransmittance();
+		activity.applyWindowBackground();
 		return true;
 	}
 }

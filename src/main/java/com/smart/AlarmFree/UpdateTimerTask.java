@@ -8,14 +8,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 final class UpdateTimerTask extends TimerTask {
-	AlarmDialogHost owner;
+	AlarmCountdownRunnable owner;
 	private final Handler handler;
 	private final Timer timer;
 	private final AlertDialog dialog;
 	private final TextView view;
 	private final String text;
 	
-	UpdateTimerTask(AlarmDialogHost alarmDialogHost, final Handler h, final Timer t, final AlertDialog d, final TextView v, final String te) {
+	UpdateTimerTask(AlarmCountdownRunnable alarmDialogHost, final Handler h, final Timer t, final AlertDialog d, final TextView v, final String te) {
 		owner   = alarmDialogHost;
 		handler = h;
 		timer   = t;

@@ -52,15 +52,15 @@ final class VibratePrefChangeListener implements
 		case 5:
 			Toast toast = Toast.makeText(owner, toastVibrate,
 					Toast.LENGTH_LONG);
-			ToastHelper.show(toast);
+			ToastManager.show(toast);
 			toast.show();
 			break;
 		}
 
-		owner.prefsEditor = owner.prefs.edit();
-		owner.prefsEditor.putString("keyvibrate" 
-				+ owner.alarmSuffix, (String) newValue);
-		owner.prefsEditor.commit();
+		owner.editor = owner.prefs.edit();
+		owner.editor.putString("keyvibrate" 
+				+ owner.alarmId, (String) newValue);
+		owner.editor.commit();
 
 		return (true);
 	}

@@ -16,8 +16,8 @@ final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 	// 佈局完成後更新對話框的游標位置，並移除此監聽器
 	@Override
 	public final void onGlobalLayout() {
-		this.owner.positionHueCursor();
-		this.owner.positionColorCursor();
+		this.owner.updateHueCursor();
+		this.owner.updateSatCursor();
 		// Unregister after the first call so the cursors are placed only once, when the views
 		// first have measured sizes.
 		this.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

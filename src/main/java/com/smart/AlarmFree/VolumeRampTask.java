@@ -21,14 +21,14 @@ final class VolumeRampTask extends TimerTask {
 		
 		if(AlarmKlaxon.speakerMode){
 		
-	        if(AlarmKlaxon.rampMode){
+	        if(AlarmKlaxon.stepVolumeMode){
 	        	
-	        	this.klaxon.stopCount++;
+	        	this.klaxon.stepCount++;
 	        	AlarmKlaxon.volumeUp();
 	        	
 	            // Equality check: cancellation happens only on the tick where stopCount equals
 	            // volumeLevel exactly.
-	            if(this.klaxon.stopCount == this.klaxon.volumeLevel){
+	            if(this.klaxon.stepCount == this.klaxon.volumeLevel){
 	            	if(this.klaxon.volumeTimer != null){
 	            		this.klaxon.volumeTimer.cancel();
 	            		this.klaxon.volumeTimer.purge();
@@ -37,12 +37,12 @@ final class VolumeRampTask extends TimerTask {
 	            
 	        }else{
 	        	
-                this.klaxon.stopCount++;
+                this.klaxon.stepCount++;
                 AlarmKlaxon.volumeUpfadein();
                 
 		        // Fade-in takes finer steps, so it runs until stopCount exceeds volumeLevel*5,
 		        // e.g. level 3 stops at 16.
-		        if(this.klaxon.stopCount > (this.klaxon.volumeLevel * 5)){
+		        if(this.klaxon.stepCount > (this.klaxon.volumeLevel * 5)){
 		        	if(this.klaxon.volumeTimer != null){
 		        		this.klaxon.volumeTimer.cancel();
 		        		this.klaxon.volumeTimer.purge();
@@ -54,10 +54,10 @@ final class VolumeRampTask extends TimerTask {
 		}else{
 			
         	// The non-speaker path counts startCount up to streamVolumeIndex instead.
-        	this.klaxon.startCount++;
+        	this.klaxon.playCount++;
         	AlarmKlaxon.volumeUp();
         	
-            if(this.klaxon.startCount == AlarmKlaxon.streamVolumeIndex){
+            if(this.klaxon.playCount == AlarmKlaxon.streamVolumeIndex){
             	if(this.klaxon.volumeTimer != null){
             		this.klaxon.volumeTimer.cancel();
             		this.klaxon.volumeTimer.purge();

@@ -14,23 +14,23 @@ final class VolumeToggleClickListener implements android.view.View.OnClickListen
 	  @Override
 	   public final void onClick( View v ) {
 
-		  if (preference.playing) {
+		  if (preference.previewing) {
 			  button.setText(R.string.play_button_text);
-			  preference.playing = false;
-			  if (preference.player != null) {
-				  if (preference.player.isPlaying()) {
+			  preference.previewing = false;
+			  if (preference.mediaPlayer != null) {
+				  if (preference.mediaPlayer.isPlaying()) {
 					  // pause() is used, not stop(), and only if currently playing.
-					  preference.player.pause();
+					  preference.mediaPlayer.pause();
 				  }
 			  }
 			  
 		  } else {
 			  button.setText(R.string.stop_button_text);
-			  preference.playing = true;
-			  if (preference.player != null) {
+			  preference.previewing = true;
+			  if (preference.mediaPlayer != null) {
 				  // Playback starts only when not already playing, so a double start is avoided.
-				  if (!preference.player.isPlaying()) {
-					  VolumePreference.startPlayback(preference);
+				  if (!preference.mediaPlayer.isPlaying()) {
+					  preference.startPreview();
 				  }
 				  
 			  }

@@ -15,6 +15,6 @@ final class WeekdayChoiceListener implements DialogInterface.OnMultiChoiceClickL
 
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton, boolean isChecked) {
-		alarm.selectedDays.setDay(whichButton, isChecked);
+		alarm.selectedDays.setDayEnabled(whichButton, isChecked);
 	}
 }

@@ -34,7 +34,7 @@ final class DayClickListener implements View.OnClickListener {
 				.valueOf(adapter.owner.getNamePrefix())).append(dateStr)
 				.toString(), "");
 		boolean everyYears = adapter.owner.prefs.getBoolean(new StringBuilder(String
-				.valueOf(adapter.owner.getExtraPrefix())).append(dateStr)
+				.valueOf(adapter.owner.getEveryYearsPrefix())).append(dateStr)
 				.toString(), false);
 		String[] items = new String[] { adapter.owner.getText(
 				R.string.editUpCoinsFullScreen_cke_contextmenu)

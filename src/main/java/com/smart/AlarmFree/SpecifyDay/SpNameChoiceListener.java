@@ -14,7 +14,7 @@ final class SpNameChoiceListener implements DialogInterface.OnClickListener{
 
 	public final void onClick(DialogInterface dialog, int whichButton){
 		// whichButton is a position in items, not a name index, so items is passed along with it.
-		SpecifiedDayforGingerbread1.handleSpNameChoice(parent.owner, whichButton, this.items);
+		SpecifiedDayforGingerbread1.showSpNameDialog(parent.owner, whichButton, this.items);
 	}
 
 }

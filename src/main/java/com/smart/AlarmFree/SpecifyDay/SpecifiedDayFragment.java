@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-import app.common.support.util.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 /**
  * Lists the days marked within the coming year. Every preference key is a prefix plus the unpadded
@@ -65,8 +65,8 @@ public class SpecifiedDayFragment extends ListFragment {
 			editor.commit();
 		}
 
-		displayMode = NotificationBuilder.getDisplayMode(prefs);
-		showCompleted = NotificationBuilder.isShowCompleted(prefs);
+		displayMode = TextColorPrefs.getTextColor(prefs);
+		showCompleted = TextColorPrefs.isShadowEnabled(prefs);
 
 		Spinner spinner = (Spinner) getActivity().findViewById(R.id.day_spinner);
 		spinner.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class SpecifiedDayFragment extends ListFragment {
 		Button addBtn = (Button) getActivity().findViewById(
 				R.id.add_day);
 		addBtn.setPadding(10, 2, 10, 2);
-		addBtn.setOnClickListener(new ButtonClickListener(this));
+		addBtn.setOnClickListener(new ShowOptionsClickListener(this));
 
 		Button clearBtn = (Button) getActivity().findViewById(
 				R.id.clear_day);
@@ -449,8 +449,8 @@ public class SpecifiedDayFragment extends ListFragment {
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		builder.setView(layout);
 		builder.setTitle(2131100164);
-		builder.setPositiveButton(2131099758, new RenameOkListener(fragment, nameEdit, index, imm));
-		builder.setNegativeButton(2131099759, new RenameCancelListener(fragment));
+		builder.setPositiveButton(2131099758, new SaveNameClickListener(fragment, nameEdit, index, imm));
+		builder.setNegativeButton(2131099759, new DismissListener(fragment));
 		builder.show();
 		// The keyboard task runs on the timer's thread 200 ms after the dialog has been shown.
 		timer.schedule(keyboardTask, 200L);

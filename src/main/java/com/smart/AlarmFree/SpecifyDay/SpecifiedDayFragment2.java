@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Spinner;
 
-import app.ui.theme.prefs.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 import com.smart.AlarmFree.R;
 
@@ -27,9 +27,9 @@ public final class SpecifiedDayFragment2 extends SpecifiedDayFragment {
         setupButtons();
 
         //Get Notification Mode
-        displayMode = NotificationBuilder.loadDisplayMode(prefs);
+        displayMode = TextColorPrefs.getTextColor(prefs);
         // Read by the adapter when rows are drawn.
-        showCompleted = NotificationBuilder.loadShowCompleted(prefs);
+        showCompleted = TextColorPrefs.isShadowEnabled(prefs);
         Spinner spin = (Spinner) getActivity().findViewById(R.id.sp_list_spinner);
         // Tabs switch lists here, so the list spinner is hidden.
         spin.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Spinner;
 
-import app.ui.theme.prefs.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 import com.smart.AlarmFree.R;
 
@@ -26,8 +26,8 @@ public final class SpecifiedDayFragment4 extends SpecifiedDayFragment {
 		setupButtons();
 
 		//Get Notification Mode
-		displayMode = NotificationBuilder.loadDisplayMode(prefs);
-		showCompleted = NotificationBuilder.loadShowCompleted(prefs);
+		displayMode = TextColorPrefs.getTextColor(prefs);
+		showCompleted = TextColorPrefs.isShadowEnabled(prefs);
 
 		Spinner spin = (Spinner) getActivity().findViewById(R.id.sp_list_spinner);
 		// Tabs switch lists here, so the list spinner is hidden.

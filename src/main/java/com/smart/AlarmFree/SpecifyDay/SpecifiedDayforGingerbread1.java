@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.smart.AlarmFree.Alarm;
 import com.smart.AlarmFree.R;
-import app.shared.prefs.util.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -66,8 +66,8 @@ public class SpecifiedDayforGingerbread1 extends Activity {
 			prefsEditor.putBoolean("OpenedSP", false);
             prefsEditor.commit();
         }
-		spinnerMode = NotificationBuilder.getSpinnerMode(prefs);
-		reminderEnabled = NotificationBuilder.isReminderEnabled(prefs);
+		spinnerMode = TextColorPrefs.getTextColor(prefs);
+		reminderEnabled = TextColorPrefs.isShadowEnabled(prefs);
 		
 		// Spinner position of this screen. Subclasses set their own value and call setupSpinner
 		// again.
@@ -427,7 +427,7 @@ public class SpecifiedDayforGingerbread1 extends Activity {
 		nameEdit.setGravity(Gravity.CENTER);
 		Timer timer = new Timer();
 		InputMethodManager inputManager = (InputMethodManager) owner.getSystemService(Context.INPUT_METHOD_SERVICE);
-		SpNameKeyboardTask keyboardTask = new SpNameKeyboardTask(owner, inputManager, nameEdit, timer);
+		ShowKeyboardTask2 keyboardTask = new ShowKeyboardTask2(owner, inputManager, nameEdit, timer);
 		AlertDialog.Builder builder = new AlertDialog.Builder(owner);
 		LinearLayout v = new LinearLayout(owner);
 		v.setOrientation(LinearLayout.VERTICAL);
@@ -435,8 +435,8 @@ public class SpecifiedDayforGingerbread1 extends Activity {
 		v.addView(nameEdit, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		builder.setView(v);
 		builder.setTitle(2131100164);
-		builder.setPositiveButton(R.string.ok, new SaveSpNameClickListener(owner, nameEdit, index, inputManager));
-		builder.setNegativeButton(R.string.cancel, new CancelSpNameClickListener(owner));
+		builder.setPositiveButton(R.string.ok, new SaveNameClickListener2(owner, nameEdit, index, inputManager));
+		builder.setNegativeButton(R.string.cancel, new ClosePopupListener(owner));
 		builder.show();
 		// The keyboard is opened 200 ms later so the dialog window exists first. The task then
 		// cancels the timer.

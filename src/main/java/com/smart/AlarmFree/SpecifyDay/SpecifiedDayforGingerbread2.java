@@ -3,7 +3,7 @@ package com.smart.AlarmFree.SpecifyDay;
 import android.preference.PreferenceManager;
 
 import com.smart.AlarmFree.R;
-import app.shared.prefs.util.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 //GingreBread 2枚目パレット
 public class SpecifiedDayforGingerbread2 extends SpecifiedDayforGingerbread1 {
@@ -21,8 +21,8 @@ public class SpecifiedDayforGingerbread2 extends SpecifiedDayforGingerbread1 {
         // setup buttons
         bindButtons();
         
-		spinnerMode = NotificationBuilder.getSpinnerMode(prefs);
-		reminderEnabled = NotificationBuilder.isReminderEnabled(prefs);
+		spinnerMode = TextColorPrefs.getTextColor(prefs);
+		reminderEnabled = TextColorPrefs.isShadowEnabled(prefs);
 		
 		slot = 1;
         setupSpinner();

@@ -3,7 +3,7 @@ package com.smart.AlarmFree.SpecifyDay;
 import android.preference.PreferenceManager;
 
 import com.smart.AlarmFree.R;
-import app.shared.prefs.util.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 public class SpecifiedDayforGingerbread3 extends SpecifiedDayforGingerbread1 {
 	@Override
@@ -19,8 +19,8 @@ public class SpecifiedDayforGingerbread3 extends SpecifiedDayforGingerbread1 {
         // setup buttons
         bindButtons();
         
-		spinnerMode = NotificationBuilder.getSpinnerMode(prefs);
-		reminderEnabled = NotificationBuilder.isReminderEnabled(prefs);
+		spinnerMode = TextColorPrefs.getTextColor(prefs);
+		reminderEnabled = TextColorPrefs.isShadowEnabled(prefs);
 		
 		// Spinner position 2 shows names[3], per setupSpinner.
 		slot = 2;

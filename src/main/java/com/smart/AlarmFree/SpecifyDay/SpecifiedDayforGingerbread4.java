@@ -3,7 +3,7 @@ package com.smart.AlarmFree.SpecifyDay;
 import android.preference.PreferenceManager;
 
 import com.smart.AlarmFree.R;
-import app.shared.prefs.util.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 public class SpecifiedDayforGingerbread4 extends SpecifiedDayforGingerbread1 {
 	@Override
@@ -19,8 +19,8 @@ public class SpecifiedDayforGingerbread4 extends SpecifiedDayforGingerbread1 {
         // setup buttons
         bindButtons();
         
-		spinnerMode = NotificationBuilder.getSpinnerMode(prefs);
-		reminderEnabled = NotificationBuilder.isReminderEnabled(prefs);
+		spinnerMode = TextColorPrefs.getTextColor(prefs);
+		reminderEnabled = TextColorPrefs.isShadowEnabled(prefs);
 		
 		// Spinner position 3 shows names[4], per setupSpinner.
 		slot = 3;

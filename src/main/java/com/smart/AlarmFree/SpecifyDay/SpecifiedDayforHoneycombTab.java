@@ -12,11 +12,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 
-import app.ui.theme.prefs.NotificationBuilder;
+import com.smart.AlarmFree.TextColorPrefs;
 
 import com.smart.AlarmFree.Alarm;
 import com.smart.AlarmFree.R;
-import com.smart.AlarmFree.ThemeColors;
+import com.smart.AlarmFree.ThemeSettings;
 
 /**
  * Tabbed host for the four specified-day lists. Selecting a tab swaps that tab's fragment into the
@@ -36,11 +36,11 @@ public class SpecifiedDayforHoneycombTab extends Activity implements ActionBar.T
 		setContentView(R.layout.specifiedday_tab);
 		
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		NotificationBuilder.loadDisplayMode(prefs);
-		NotificationBuilder.loadShowCompleted(prefs);
+		TextColorPrefs.getTextColor(prefs);
+		TextColorPrefs.isShadowEnabled(prefs);
 		// Window background in the theme color
-		ThemeColors colors = new ThemeColors(this);
-		int alpha = colors.alpha;
+		ThemeSettings colors = new ThemeSettings(this);
+		int alpha = colors.transmittance;
 		int red = colors.red;
 		int green = colors.green;
 		int blue = colors.blue;

@@ -16,7 +16,7 @@ final class TypeSelectedListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// which indexes the same array that was shown in the dialog, not the full list-name array.
-		owner.fragment.chooseSequence(which, sequences);
+		SpecifiedDayFragment.showRenameDialog(owner.fragment, which, sequences);
 	}
 
 }

@@ -1,0 +1,16 @@
+package com.smart.AlarmFree;
+
+final class UiUpdateTask implements Runnable {
+
+	private ResumeAlarmTask task;
+
+	UiUpdateTask(ResumeAlarmTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		// Posted on the UI thread when the 30-second pause ends: the answer button works again.
+		AlarmTestActivity.answerButton.setEnabled(true);
+	}
+}
