@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Rows of the main list (main_list_item). Each row shows the alarm's time, its repeat text, label,
- * group tag, volume and sound, and the state icon. A tap on the icon switches the alarm on or off,
+ * group tag and the state icon. A tap on the icon switches the alarm on or off,
  * a tap on the time edits it in place, and a tap on the row opens SetAlarm; in select mode (the
  * "+" button) a tap on the row starts a new alarm from that row's settings.
  */
@@ -40,11 +40,16 @@ final class AlarmAdapter extends ArrayAdapter<AlarmItem2> {
 		TextView textAlarmName = (TextView) convertView.findViewById(R.id.alarmName);
 		TextView alarmGroup = (TextView) convertView.findViewById(R.id.alarm_group);
 		TextView alarmDescName = (TextView) convertView.findViewById(R.id.alarm_desc);
-		TextView alarmSetting = (TextView) convertView.findViewById(R.id.alarm_setting);
 		TextView am_pm = (TextView) convertView.findViewById(R.id.am_pm);
+		TextView am_pmsmall = (TextView) convertView.findViewById(R.id.am_pmsmall);
 		TextView hourTens = (TextView) convertView.findViewById(R.id.hoursTens);
+		TextView hourOnes = (TextView) convertView.findViewById(R.id.hoursOnes);
 
-		TextView[] texts = { textAlarmName, alarmDescName, alarmSetting, am_pm, hourTens };
+		// The clock writes the whole time into hoursTens.
+		am_pmsmall.setVisibility(View.GONE);
+		hourOnes.setVisibility(View.GONE);
+
+		TextView[] texts = { textAlarmName, alarmDescName, am_pm, hourTens };
 		for (TextView text : texts) {
 			text.setTextColor(activity.textColor);
 			if (activity.shadowEnabled) {
@@ -87,13 +92,6 @@ final class AlarmAdapter extends ArrayAdapter<AlarmItem2> {
 		} else {
 			alarmDescName.setText(alarmItem.name);
 		}
-
-		// The level is shown times 5, so level 12 reads as 60 percent.
-		StringBuilder settingDesc = new StringBuilder();
-		settingDesc.append(activity.getText(R.string.volume)).append(alm.volume.getValue() * 5)
-				.append(activity.getText(R.string.percent).toString());
-		settingDesc.append("  ").append(SmartAlarmActivity.lookupRingtoneName(activity, alarmItem.tone));
-		alarmSetting.setText(settingDesc);
 
 		// The same icons setAlarmEnabled puts on after a tap: the lock picks the alternate set, and
 		// among enabled alarms a repeating one gets the accent icon.
