@@ -936,8 +936,8 @@ public class AlarmTestActivity extends Activity {
 	}
 	
 	private void setperfAsSetAlarm() {
-		timeoutSeconds = SetAlarm.getTimeoutSeconds();
-		timeoutSecondsAlt = SetAlarm.getTimeoutSecondsAlt();
+		timeoutSeconds = SetAlarm.getDuration();
+		timeoutSecondsAlt = SetAlarm.getCustomDuration();
 		try {
 			// An unparsable step becomes 0, meaning the alarm stops or snoozes with no
 			// confirmation.
@@ -957,8 +957,8 @@ public class AlarmTestActivity extends Activity {
 	}
 	
 	private void setperfAsSetingAlarm() {
-		timeoutSeconds = SettingAlarm.getTimeoutSeconds();
-		timeoutSecondsAlt = SettingAlarm.getTimeoutSecondsAlt();
+		timeoutSeconds = SettingAlarm.getDuration();
+		timeoutSecondsAlt = SettingAlarm.getCustomDuration();
 		try {
 			stopStep = Integer.parseInt(SettingAlarm.getStopStep());
 		} catch (Exception e) {

@@ -334,6 +334,7 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 			cl.set(Calendar.MILLISECOND,0);
 			cl.set(Calendar.DAY_OF_WEEK, 1);
 			cl.set(Calendar.DAY_OF_WEEK_IN_MONTH, 0);
+			cl.set(Calendar.AM_PM, 0);
 
 			DayCell day = new DayCell(this, cl, currentDay);
 			adapter.add(day);

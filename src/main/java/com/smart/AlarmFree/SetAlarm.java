@@ -553,10 +553,6 @@ public class SetAlarm extends PreferenceActivity {
 		toast.show();
 	}
 
-	static void showAlarmSetToast(Context context, int hour, int minutes, RepeatDays repeat, Alarm alarm) {
-		showNextAlarmToast(context, hour, minutes, repeat, alarm);
-	}
-
 	// ----- time -----
 
 	private void updateTimeSummary() {
@@ -1306,15 +1302,7 @@ public class SetAlarm extends PreferenceActivity {
 		return testDuration;
 	}
 
-	static String getTimeoutSeconds() {
-		return testDuration;
-	}
-
 	static String getCustomDuration() {
-		return customDuration;
-	}
-
-	static String getTimeoutSecondsAlt() {
 		return customDuration;
 	}
 

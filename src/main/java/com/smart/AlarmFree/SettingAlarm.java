@@ -990,14 +990,6 @@ public class SettingAlarm extends PreferenceActivity {
 		return editedValues.customDuration;
 	}
 
-	static String getTimeoutSeconds() {
-		return editedValues.duration;
-	}
-
-	static String getTimeoutSecondsAlt() {
-		return editedValues.customDuration;
-	}
-
 	static String getStopStep() {
 		return editedValues.stopButton;
 	}

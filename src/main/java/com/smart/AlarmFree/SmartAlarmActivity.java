@@ -115,7 +115,7 @@ public class SmartAlarmActivity extends Activity {
         Alarms.enableAlarm(this, alarm.alarmId, enabled);
         Alarms.checkAlarmsforStatusBarIcon(this);
         if (enabled) {
-            SetAlarm.showAlarmSetToast(this, alarm.hour, alarm.minutes, alarm.repeat, alarm);
+            SetAlarm.showNextAlarmToast(this, alarm.hour, alarm.minutes, alarm.repeat, alarm);
         }
     }
 
@@ -1025,7 +1025,7 @@ public class SmartAlarmActivity extends Activity {
                 builder.setTitle(R.string.menu_delete_all_alarms);
                 builder.setMessage(R.string.menu_delete_all_alarms_message);
                 builder.setIcon(R.drawable.ic_alarm_off);
-                builder.setPositiveButton(R.string.yes_label, new ConfirmDeleteAllListener(new DeleteAllAlarmsListener(this)));
+                builder.setPositiveButton(R.string.yes_label, new CancelDialogListenerC(this));
                 builder.setNegativeButton(R.string.no_label, new CancelDialogListenerD(this));
                 builder.show();
                 return true;
@@ -1134,7 +1134,7 @@ public class SmartAlarmActivity extends Activity {
         };
         new AlertDialog.Builder(this)
                 .setTitle(R.string.menu_help)
-                .setItems(deleteAllAlarmsOptions, new HelpDialogListener(this))
+                .setItems(deleteAllAlarmsOptions, new DeleteAllAlarmsListener(this))
                 .show();
     }
 
