@@ -1039,22 +1039,16 @@ public class SetAlarm extends PreferenceActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// GetCalendar answers through preferences, not through the result.
+		if (resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		// GetCalendar (ConfirmListener) returns the picked day and, for 100, its every-year flag.
 		if (requestCode == 100) {
-			long day = prefs.getLong("SPECIFIED_DAY", 0);
-			if (day != 0) {
-				applySpecifiedDay(day, prefs.getBoolean("SpecifiedDayEveryYears", false));
-			}
+			applySpecifiedDay(data.getLongExtra("RESULT_CALENDAR_DATA", 0), data.getBooleanExtra("keyspecifyeveryyearday", false));
 			return;
 		}
 		if (requestCode == 200) {
-			long day = prefs.getLong("HOLYDAY", 0);
-			if (day != 0) {
-				showEveryNDaysDialog(day);
-			}
-			return;
-		}
-		if (resultCode != RESULT_OK || data == null) {
+			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", 0));
 			return;
 		}
 		int base;

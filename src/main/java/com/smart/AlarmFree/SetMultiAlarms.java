@@ -784,17 +784,17 @@ public class SetMultiAlarms extends PreferenceActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// GetCalendar (100: the date, 200: the every-N-days start) leaves its pick in the
-		// preferences; the dialog it was opened from comes back.
+		if (resultCode != Activity.RESULT_OK || data == null) {
+			return;
+		}
+		// GetCalendar (ConfirmListener; 100: the date, 200: the every-N-days start) returns its
+		// pick; the dialog it was opened from comes back with it.
 		if (requestCode == 100) {
-			showSpecifyDayDialog(prefs.getLong("SPECIFIED_DAY", 0) != 0 ? prefs.getLong("SPECIFIED_DAY", 0) : specifyDay);
+			showSpecifyDayDialog(data.getLongExtra("RESULT_CALENDAR_DATA", specifyDay));
 			return;
 		}
 		if (requestCode == 200) {
-			showEveryNDaysDialog(prefs.getLong("HOLYDAY", 0) != 0 ? prefs.getLong("HOLYDAY", 0) : everyNDays);
-			return;
-		}
-		if (resultCode != Activity.RESULT_OK || data == null) {
+			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", everyNDays));
 			return;
 		}
 		// Codes are base + offset (base 10, 20, 30 or 40); ChoosePlayList's playlist songs use

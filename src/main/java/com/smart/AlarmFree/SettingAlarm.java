@@ -754,8 +754,8 @@ public class SettingAlarm extends PreferenceActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100) {
-			// GetCalendar (ShowCalendarStartClickListener) leaves its day in the preferences.
-			long day = prefs.getLong("SPECIFIED_DAY", 0);
+			// GetCalendar (ConfirmListener) returns the picked day and its every-year flag.
+			long day = resultCode == RESULT_OK && data != null ? data.getLongExtra("RESULT_CALENDAR_DATA", 0) : 0;
 			if (day != 0) {
 				extraMillis = 0;
 				extraCount = 0;
@@ -775,7 +775,7 @@ public class SettingAlarm extends PreferenceActivity {
 				specified4 = false;
 				specifiedPreference.setSummary(getSpecifiedSummary());
 				dateMillis = day;
-				dateChecked = prefs.getBoolean("SpecifiedDayEveryYears", false);
+				dateChecked = data.getBooleanExtra("keyspecifyeveryyearday", false);
 				repeatPreference.setSummary(daysOfWeek.describe(this, toggleChoice, dateMillis, dateChecked, extraMillis, extraCount, extraStart, extraEnd));
 				onRepeatChanged();
 				if (!dateChecked) {
@@ -785,9 +785,9 @@ public class SettingAlarm extends PreferenceActivity {
 				}
 			}
 		} else if (requestCode == 200) {
-			// GetCalendar (ShowCalendarEndClickListener) leaves the start day in the preferences;
-			// the dialog comes back with it so that N can be chosen.
-			long day = prefs.getLong("HOLYDAY", 0);
+			// GetCalendar (ConfirmListener) returns the start day; the dialog comes back with it
+			// so that N can be chosen.
+			long day = resultCode == RESULT_OK && data != null ? data.getLongExtra("RESULT_CALENDAR_DATA", 0) : 0;
 			if (day != 0) {
 				showEveryNDaysDialog(day);
 			}

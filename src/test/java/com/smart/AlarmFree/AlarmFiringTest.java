@@ -21,6 +21,7 @@ import android.provider.AlarmClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
@@ -90,10 +91,14 @@ public class AlarmFiringTest {
 		return null;
 	}
 
-	/** Sends the alarm's PendingIntent at its time and follows it to the ringing screen. */
 	AlarmActivity fire(int requestCode) throws Exception {
+		return fire(requestCode, 0);
+	}
+
+	/** Sends the alarm's PendingIntent late ms after its time and follows it to the ringing screen, if any. */
+	AlarmActivity fire(int requestCode, long late) throws Exception {
 		ScheduledAlarm a = scheduled(requestCode);
-		SystemClock.setCurrentTimeMillis(a.triggerAtTime);
+		SystemClock.setCurrentTimeMillis(a.triggerAtTime + late);
 		a.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent launch = shadowOf(app).getNextStartedService();
@@ -207,6 +212,66 @@ public class AlarmFiringTest {
 		answer(String.valueOf(screen.expectedAnswer));
 		assertTrue(screen.isFinishing());
 		assertEquals(at(11, 7, 0), scheduled(3).triggerAtTime);
+	}
+
+	@Test
+	public void launchSkipsLateAlarmsAndSnoozesOverlappingOnes() throws Exception {
+		for (int id = 4; id <= 7; id++) {
+			store(id, 7, id < 6 ? 0 : 10, WEEKDAYS, true, "0");
+			Alarms.setAlarm(app, new Alarm(app, "" + id));
+		}
+		// skipped once: no screen, flag cleared, next weekday armed
+		p.edit().putBoolean("skipalarm4", true).commit();
+		assertNull(fire(4));
+		assertFalse(p.getBoolean("skipalarm4", false));
+		assertEquals(at(11, 7, 0), scheduled(4).triggerAtTime);
+		// more than 5 minutes late: no screen, re-armed for the next weekday
+		assertNull(fire(5, 6 * 60000));
+		assertEquals(at(11, 7, 0), scheduled(5).triggerAtTime);
+		assertTrue(p.getBoolean("keyenable5", false));
+
+		// alarm 7 arrives while 6 rings: snoozed from its own time, no second screen
+		p.edit().putString("keysnoozetimes7", "1").commit();
+		AlarmActivity six = fire(6);
+		assertNull(fire(7));
+		assertTrue(ringing());
+		assertEquals(at(8, 7, 15), scheduled(1007).triggerAtTime);
+		assertEquals(1, p.getInt("snoozetimes7", 0));
+		assertTrue(p.getBoolean("keysnoozeflug7", false));
+		assertNotNull(shadowOf(nm).getNotification(7));
+		// its snooze arrives while 6 still rings and its one snooze is used up: dropped
+		assertNull(fire(1007));
+		assertEquals(1, p.getInt("snoozetimes7", 0));
+		assertEquals(at(8, 7, 15), p.getLong("keyTime7", 0));
+		assertFalse(six.isFinishing());
+	}
+
+	@Test
+	public void testRingFromTheEditorRingsWithoutTouchingTheSchedule() throws Exception {
+		store(1, 7, 0, WEEKDAYS, true, "0");
+		Alarms.setAlarm(app, new Alarm(app, "1"));
+		Intent edit = new Intent(app, SetAlarm.class).putExtra("alarmid", "1").putExtra("alarmprefid", 1).putExtra("newalarm", false);
+		SetAlarm editor = Robolectric.buildActivity(SetAlarm.class, edit).setup().get();
+		ListView rows = editor.getListView();
+		for (int i = 0; i < rows.getAdapter().getCount(); i++)
+			if (rows.getAdapter().getItem(i) == editor.findPreference("keytestalarm"))
+				rows.performItemClick(null, i, rows.getAdapter().getItemId(i));
+
+		Intent test = shadowOf(editor).getNextStartedActivity();
+		assertEquals("0", test.getStringExtra("alarmid"));
+		AlarmTestActivity screen = Robolectric.buildActivity(AlarmTestActivity.class, test).setup().get();
+		Intent klaxon = shadowOf(app).getNextStartedService();
+		assertEquals(AlarmTestKlaxon.class.getName(), klaxon.getComponent().getClassName());
+		Robolectric.buildService(AlarmTestKlaxon.class, klaxon).create().startCommand(0, 1);
+		assertTrue(ringing());
+		assertTrue(p.getBoolean("alarm_test_on_going", false));
+
+		screen.findViewById(R.id.stop_button).performClick();
+		assertTrue(screen.isFinishing());
+		assertNull(shadowOf(nm).getNotification(0));
+		assertFalse(p.getBoolean("alarm_test_on_going", false));
+		assertEquals(at(8, 7, 0), scheduled(1).triggerAtTime);
+		assertFalse(p.getBoolean("keysnoozeflug1", false));
 	}
 
 	void answer(String text) {

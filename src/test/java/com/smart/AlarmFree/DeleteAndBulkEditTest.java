@@ -31,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 6: pick alarms in DeleteAlarmsActivity to delete them or edit them together in SetMultiAlarms. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.smart.AlarmFree") // the app's System.currentTimeMillis() follows SystemClock
 public class DeleteAndBulkEditTest {
 	final TimeZone zone = TimeZone.getDefault();
 	Application app;
@@ -49,7 +51,7 @@ public class DeleteAndBulkEditTest {
 		p = PreferenceManager.getDefaultSharedPreferences(app);
 		am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		// Friday 17 January 2025, 06:00
-		System.out.println("PROBE set " + SystemClock.setCurrentTimeMillis(at(6, 0)) + " now " + System.currentTimeMillis() + " cal " + Calendar.getInstance().getTimeInMillis() + " want " + at(6, 0));
+		SystemClock.setCurrentTimeMillis(at(6, 0));
 		store(1, 7, 0, "One");
 		store(2, 8, 0, "Two");
 		store(3, 9, 0, "Three");

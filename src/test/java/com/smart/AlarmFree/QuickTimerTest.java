@@ -36,7 +36,7 @@ public class QuickTimerTest {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		CharSequence[] items = shadowOf(d).getItems();
 		for (int i = 0; i < items.length; i++) System.out.println(i + " " + items[i]);
-		shadowOf(d).clickOnItem(3);
+		System.out.println("c0 " + org.robolectric.shadows.ShadowSystem.currentTimeMillis());shadowOf(d).clickOnItem(3);System.out.println("c1 " + org.robolectric.shadows.ShadowSystem.currentTimeMillis());
 		shadowOf(Looper.getMainLooper()).idle();
 		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(ctx);
 		System.out.println("keyTime11=" + p.getLong("keyTime11", 0) + " now=" + org.robolectric.shadows.ShadowSystem.currentTimeMillis() + " toast=" + ShadowToast.getTextOfLatestToast());
@@ -45,7 +45,13 @@ public class QuickTimerTest {
 			System.out.println("alarm rc=" + shadowOf(a.operation).getRequestCode() + " at " + a.getTriggerAtMs() + " " + shadowOf(a.operation).getSavedIntent());
 		Intent started = shadowOf(main).getNextStartedActivity();
 		System.out.println("started " + started);
-		ActivityController<TimerCountdownActivity> c = Robolectric.buildActivity(TimerCountdownActivity.class, started).setup();
+		System.out.println("t0 " + org.robolectric.shadows.ShadowSystem.currentTimeMillis());
+		ActivityController<TimerCountdownActivity> c = Robolectric.buildActivity(TimerCountdownActivity.class, started).create();
+		System.out.println("t1 " + org.robolectric.shadows.ShadowSystem.currentTimeMillis());
+		c.start().postCreate(null).resume();
+		System.out.println("t2 " + org.robolectric.shadows.ShadowSystem.currentTimeMillis());
+		c.visible();
+		System.out.println("t3 " + org.robolectric.shadows.ShadowSystem.currentTimeMillis());
 		System.out.println("service " + shadowOf(c.get()).getNextStartedService());
 		new TimerUpdateTask(c.get()).run();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -247,22 +248,30 @@ public class SettingsTest {
 		assertEquals(Uri.fromFile(log).getPath(), streams.get(1).getPath());
 	}
 
+	/** AppLogger echoes each line to logcat (tag "log") only after appending it to its log file. */
+	static String logged() {
+		String text = "";
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("log")) {
+			text += item.msg + "\n";
+		}
+		return text;
+	}
+
 	@Test
-	public void debugLogIsWrittenOnlyWhenEnabled() throws Exception {
-		File log = new File(Environment.getExternalStorageDirectory(), "SmartAlarm/LogFile/logs.txt");
+	public void debugLogIsWrittenOnlyWhenEnabled() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SettingsActivity settings = startSettings(new Intent());
 		// The plain screen reads /data/data/..., which is missing here, so backup fails and logs.
 		click(settings, "backup");
 		ok(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(settings.getString(R.string.backup_result_failure_title), title());
-		assertFalse(log.exists());
+		assertEquals("", logged());
 
 		click(settings, "createlog");
 		assertTrue(prefs().getBoolean("keyenablelogout", false));
 		click(settings, "backup");
 		ok(AlertDialog.BUTTON_POSITIVE);
-		String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		String text = logged();
 		assertTrue(text, text.contains("backupPreferences(SettingsActivity.java:"));
 		assertTrue(text, text.contains("FileNotFoundException"));
 	}
@@ -293,7 +302,7 @@ public class SettingsTest {
 		toggle.performClick();
 		// 50 %: the 7-step alarm stream at step 4, the player at 0.7.
 		assertTrue(volume.mediaPlayer.isPlaying());
-		assertEquals(sound, shadowOf(volume.mediaPlayer).getDataSource().toString());
+		assertEquals(DataSource.toDataSource(app, Uri.parse(sound)), shadowOf(volume.mediaPlayer).getDataSource());
 		assertEquals(4, audio.getStreamVolume(android.media.AudioManager.STREAM_ALARM));
 		assertEquals(0.7f, shadowOf(volume.mediaPlayer).getLeftVolume(), 0.001f);
 
