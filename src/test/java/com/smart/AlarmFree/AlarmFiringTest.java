@@ -8,11 +8,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
 import org.junit.After;
@@ -33,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +49,8 @@ public class AlarmFiringTest {
 	SharedPreferences p;
 	AlarmManager am;
 	NotificationManager nm;
+	AudioManager audio;
+	ServiceController<AlarmKlaxon> klaxon;
 
 	@Before
 	public void setUp() {
@@ -57,6 +59,7 @@ public class AlarmFiringTest {
 		p = PreferenceManager.getDefaultSharedPreferences(app);
 		am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		// Friday 8 January 2100, 06:59:30 (Robolectric's clock only moves forward)
 		SystemClock.setCurrentTimeMillis(at(8, 6, 59) + 30000);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL)),
@@ -107,8 +110,17 @@ public class AlarmFiringTest {
 		Intent screen = shadowOf(app).getNextStartedActivity();
 		if (screen == null) return null;
 		AlarmActivity activity = Robolectric.buildActivity(AlarmActivity.class, screen).setup().get();
-		Robolectric.buildService(AlarmKlaxon.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		klaxon = Robolectric.buildService(AlarmKlaxon.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 		return activity;
+	}
+
+	/** Clicks v and waits for the worker thread (Alarms.updateAllalarms) the ringing screen starts on stop/snooze. */
+	static void click(View v) throws InterruptedException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		v.performClick();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!before.contains(t) && !t.getName().startsWith("Timer")) t.join(10000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	boolean ringing() {
@@ -121,18 +133,23 @@ public class AlarmFiringTest {
 		store(1, 7, 0, WEEKDAYS, true, "0");
 		Alarms.setAlarm(app, new Alarm(app, "1"));
 		assertEquals(at(8, 7, 0), scheduled(1).triggerAtTime);
+		audio.setStreamVolume(AudioManager.STREAM_ALARM, 2, 0);
 
 		AlarmActivity screen = fire(1);
 		assertEquals("1", screen.getIntent().getStringExtra("alarmid"));
 		assertTrue(ringing());
+		assertEquals(AlarmKlaxon.getStVol(10), audio.getStreamVolume(AudioManager.STREAM_ALARM)); // 7-step alarm stream
 		Notification ring = shadowOf(nm).getNotification(0);
 		assertTrue((ring.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 		assertEquals("Wake 1", ring.extras.getString(Notification.EXTRA_TITLE));
 		assertTrue(p.getBoolean("alarm_on_going", false));
 
-		screen.findViewById(R.id.stop_button).performClick();
+		click(screen.findViewById(R.id.stop_button));
 		assertTrue(screen.isFinishing());
 		assertEquals(AlarmKlaxon.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		klaxon.destroy();
+		assertNull(AlarmKlaxon.mediaPlayer);
+		assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 		assertNull(shadowOf(nm).getNotification(0));
 		assertFalse(p.getBoolean("alarm_on_going", false));
 		assertEquals(at(11, 7, 0), scheduled(1).triggerAtTime); // Monday
@@ -145,7 +162,7 @@ public class AlarmFiringTest {
 		Alarms.setAlarm(app, new Alarm(app, "2"));
 		AlarmActivity screen = fire(2);
 
-		screen.findViewById(R.id.snooze_button).performClick();
+		click(screen.findViewById(R.id.snooze_button));
 		assertTrue(screen.isFinishing());
 		assertNull(shadowOf(nm).getNotification(0));
 		assertEquals(at(8, 7, 5), scheduled(1002).triggerAtTime);
@@ -202,7 +219,7 @@ public class AlarmFiringTest {
 		Alarms.setAlarm(app, new Alarm(app, "3"));
 		AlarmActivity screen = fire(3);
 
-		screen.findViewById(R.id.stop_button).performClick();
+		click(screen.findViewById(R.id.stop_button));
 		answer(String.valueOf(screen.expectedAnswer + 1));
 		assertFalse(screen.isFinishing());
 		assertTrue(ringing());
@@ -266,7 +283,7 @@ public class AlarmFiringTest {
 		assertTrue(ringing());
 		assertTrue(p.getBoolean("alarm_test_on_going", false));
 
-		screen.findViewById(R.id.stop_button).performClick();
+		click(screen.findViewById(R.id.stop_button));
 		assertTrue(screen.isFinishing());
 		assertNull(shadowOf(nm).getNotification(0));
 		assertFalse(p.getBoolean("alarm_test_on_going", false));
@@ -274,11 +291,10 @@ public class AlarmFiringTest {
 		assertFalse(p.getBoolean("keysnoozeflug1", false));
 	}
 
-	void answer(String text) {
+	void answer(String text) throws InterruptedException {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		find(d.getWindow().getDecorView(), EditText.class).setText(text);
-		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		click(d.getButton(AlertDialog.BUTTON_POSITIVE));
 	}
 
 	static <T extends View> T find(View v, Class<T> type) {

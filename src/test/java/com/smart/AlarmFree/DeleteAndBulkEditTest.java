@@ -174,14 +174,14 @@ public class DeleteAndBulkEditTest {
 	@Test
 	public void bulkEditWritesSnoozeAndStaggeredTimesAndReschedules() {
 		DeleteAlarmsActivity a = picker(4);
-		clickRow(a, "1");
 		clickRow(a, "2");
+		clickRow(a, "1");
 		a.findViewById(R.id.delete_alarms_ok).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(SetMultiAlarms.class.getName(), next.getComponent().getClassName());
 		assertEquals(2, next.getIntExtra("alarmid", 0));
-		assertEquals("1", next.getStringExtra("alarmprefid1"));
-		assertEquals("2", next.getStringExtra("alarmprefid2"));
+		assertEquals("2", next.getStringExtra("alarmprefid1"));
+		assertEquals("1", next.getStringExtra("alarmprefid2"));
 		assertTrue(a.isFinishing());
 
 		SetMultiAlarms m = editor(next);
@@ -198,16 +198,17 @@ public class DeleteAndBulkEditTest {
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		m.findViewById(R.id.set_multi_alarms_save).performClick();
 
-		assertEquals(6, p.getInt("keyHour1", -1));
-		assertEquals(30, p.getInt("keyMinutes1", -1));
+		// In pick order, one interval apart.
 		assertEquals(6, p.getInt("keyHour2", -1));
-		assertEquals(40, p.getInt("keyMinutes2", -1));
+		assertEquals(30, p.getInt("keyMinutes2", -1));
+		assertEquals(6, p.getInt("keyHour1", -1));
+		assertEquals(40, p.getInt("keyMinutes1", -1));
 		for (int id = 1; id <= 2; id++) {
 			assertEquals("10", p.getString("keysnoozeinter" + id, ""));
 			assertEquals("600", p.getString("keycustomsnoozeinter" + id, ""));
 		}
-		assertEquals(at(6, 30), scheduled(1));
-		assertEquals(at(6, 40), scheduled(2));
+		assertEquals(at(6, 30), scheduled(2));
+		assertEquals(at(6, 40), scheduled(1));
 		assertEquals(9, p.getInt("keyHour3", -1));
 		assertEquals("5", p.getString("keysnoozeinter3", ""));
 		assertEquals(at(9, 0), scheduled(3));

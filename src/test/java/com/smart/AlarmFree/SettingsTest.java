@@ -14,6 +14,8 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.PaintDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -219,7 +221,7 @@ public class SettingsTest {
 
 	@Test
 	public void shareAndProblemReportSendIntents() throws Exception {
-		SettingsActivity settings = startSettings(new Intent());
+		SettingsActivity settings = Robolectric.buildActivity(HostPrefsSettings.class).setup().get();
 		click(settings, "share");
 		Intent chooser = shadowOf(settings).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -237,9 +239,10 @@ public class SettingsTest {
 		assertTrue(report.getParcelableArrayListExtra(Intent.EXTRA_STREAM).isEmpty());
 
 		// The report attaches the file the backup writes, and the debug log.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(settings, "backup");
+		ok(AlertDialog.BUTTON_POSITIVE);
 		File log = new File(Environment.getExternalStorageDirectory(), "SmartAlarm/LogFile/logs.txt");
-		backupFile().getParentFile().mkdirs();
-		backupFile().createNewFile();
 		log.getParentFile().mkdirs();
 		log.createNewFile();
 		click(settings, "sendreport");
@@ -290,8 +293,8 @@ public class SettingsTest {
 		prefs().edit().putString("keyID1", "1").putString("keyalarm1", sound).putInt("keyVolume1", 10).commit();
 		Context app = RuntimeEnvironment.getApplication();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(sound)), new ShadowMediaPlayer.MediaInfo(60000, 0));
-		android.media.AudioManager audio = (android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(android.media.AudioManager.STREAM_ALARM, 6, 0);
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_ALARM, 6, 0);
 
 		SetAlarm editor = startSetAlarm();
 		VolumePreference volume = (VolumePreference) editor.findPreference("keyVolume");
@@ -303,23 +306,24 @@ public class SettingsTest {
 		// 50 %: the 7-step alarm stream at step 4, the player at 0.7.
 		assertTrue(volume.mediaPlayer.isPlaying());
 		assertEquals(DataSource.toDataSource(app, Uri.parse(sound)), shadowOf(volume.mediaPlayer).getDataSource());
-		assertEquals(4, audio.getStreamVolume(android.media.AudioManager.STREAM_ALARM));
+		assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 		assertEquals(0.7f, shadowOf(volume.mediaPlayer).getLeftVolume(), 0.001f);
 
 		// Full volume chosen on the seek bar.
 		SeekBar bar = (SeekBar) ((ViewGroup) layout.getChildAt(0)).getChildAt(1);
 		bar.setProgress(20);
 		volume.onStopTrackingTouch(bar);
-		assertEquals(7, audio.getStreamVolume(android.media.AudioManager.STREAM_ALARM));
+		assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 		assertEquals(1.0f, shadowOf(volume.mediaPlayer).getLeftVolume(), 0.001f);
 
 		// OK stores nothing for an alarm (the editor saves it), stops the preview and puts the stream back.
-		android.media.MediaPlayer player = volume.mediaPlayer;
+		MediaPlayer player = volume.mediaPlayer;
 		ok(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("100%", volume.getSummary());
 		assertEquals(20, volume.getVolume().getValue());
+		assertEquals(10, prefs().getInt("keyVolume1", 0));
 		assertFalse(player.isPlaying());
-		assertEquals(6, audio.getStreamVolume(android.media.AudioManager.STREAM_ALARM));
+		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 	}
 
 	/** MediaStore with three songs in two albums; Empty has none. */
@@ -330,9 +334,7 @@ public class SettingsTest {
 				{ "13", "/sdcard/Music/c.mp3", "2", "Red", "Bob", "Song C" } };
 		static final String[] COLUMNS = { "_id", "_data", "album_id", "album", "artist", "title" };
 
-		String[][] songs() {
-			return SONGS;
-		}
+		String[][] songs() { return SONGS; }
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -359,37 +361,15 @@ public class SettingsTest {
 			return cursor;
 		}
 
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
 	public static class Empty extends Media {
-		@Override
-		String[][] songs() {
-			return new String[0][];
-		}
+		@Override String[][] songs() { return new String[0][]; }
 	}
 
 	/** From SetAlarm's sound row: "one song", then "albums"; returns the ChoosePlayList launch intent. */
