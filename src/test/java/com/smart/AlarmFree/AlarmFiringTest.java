@@ -78,7 +78,7 @@ public class AlarmFiringTest {
 		return c.getTimeInMillis();
 	}
 
-	/** Stores an alarm's keys as SetAlarm saves them, then schedules it as the editor does. */
+	/** Stores an alarm's keys as SetAlarm saves them (tests then schedule it with Alarms.setAlarm, as the editor does). */
 	void store(int id, int hour, int minute, int repeat, boolean enabled, String stopButton) {
 		p.edit().putString("keyID" + id, "" + id).putBoolean("keyenable" + id, enabled)
 				.putString("keylabel" + id, "Wake " + id).putInt("keyHour" + id, hour).putInt("keyMinutes" + id, minute)

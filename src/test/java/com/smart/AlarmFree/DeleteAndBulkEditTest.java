@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -123,6 +124,14 @@ public class DeleteAndBulkEditTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The top-level preference row with the given title. */
+	Preference row(SetMultiAlarms m, int titleId) {
+		for (int i = 0; i < m.preferenceScreen.getPreferenceCount(); i++)
+			if (m.getString(titleId).equals(String.valueOf(m.preferenceScreen.getPreference(i).getTitle())))
+				return m.preferenceScreen.getPreference(i);
+		return null;
+	}
+
 	/** Picks the list entry with the given value in a ListPreference's dialog. */
 	void choose(SetMultiAlarms m, ListPreference pref, String value) {
 		clickPref(m, pref);
@@ -231,9 +240,9 @@ public class DeleteAndBulkEditTest {
 		DeleteAlarmsActivity a = picker(4);
 		a.findViewById(R.id.delete_alarms_select_all).performClick();
 		for (int row = 0; row < 3; row++)
-			assertEquals(android.graphics.Color.RED, rowColor(a, row));
+			assertEquals(Color.RED, rowColor(a, row));
 		clickRow(a, "2");
-		assertEquals(android.graphics.Color.TRANSPARENT, rowColor(a, 1));
+		assertEquals(Color.TRANSPARENT, rowColor(a, 1));
 		a.findViewById(R.id.delete_alarms_ok).performClick();
 
 		Intent next = shadowOf(a).getNextStartedActivity();
@@ -305,10 +314,4 @@ public class DeleteAndBulkEditTest {
 		assertEquals("One", p.getString("keylabel1", ""));
 	}
 
-	Preference row(SetMultiAlarms m, int titleId) {
-		for (int i = 0; i < m.preferenceScreen.getPreferenceCount(); i++)
-			if (m.getString(titleId).equals(String.valueOf(m.preferenceScreen.getPreference(i).getTitle())))
-				return m.preferenceScreen.getPreference(i);
-		return null;
-	}
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -163,11 +164,19 @@ public class QuickTimerTest {
 
 		ActivityController<TimerCountdownActivity> c = next(main, TimerCountdownActivity.class);
 		TimerCountdownActivity act = c.get();
-		assertEquals(TimerCountdownActivity.TimerCountDownService.class.getName(),
-				shadowOf(act).getNextStartedService().getComponent().getClassName());
 		assertEquals("00:03:00", display(act));
 		advance(60000);
 		assertEquals("00:02:00", display(act));
+
+		// The service relays screen off and on, which stop and restart the ticking.
+		Intent service = shadowOf(act).getNextStartedService();
+		assertEquals(TimerCountdownActivity.TimerCountDownService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(TimerCountdownActivity.TimerCountDownService.class, service).create().startCommand(0, 1);
+		ctx.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(act.handler);
+		ctx.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+		shadowOf(Looper.getMainLooper()).idle();
 		advance(125000);
 		assertEquals("--:--:--", display(act));
 
@@ -190,6 +199,8 @@ public class QuickTimerTest {
 
 		pause.performClick();
 		assertNull(alarm(11));
+		assertNull(act.finishTimer);
+		assertNull(act.handler);
 		assertEquals(120000, prefs.getLong("timer_pause_time", 0));
 		assertEquals("Resume", pause.getText().toString());
 
@@ -197,9 +208,18 @@ public class QuickTimerTest {
 		long resumed = now();
 		pause.performClick();
 		assertAlarm(11, resumed + 120000);
+		assertNotNull(act.finishTimer);
 		assertFalse(prefs.contains("timer_pause_time"));
 		assertEquals("Pause", pause.getText().toString());
 		assertEquals("00:02:00", display(act));
+
+		// Leaving a paused timer asks first; OK ends it.
+		pause.performClick();
+		act.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(act.isFinishing());
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+		assertTrue(act.isFinishing());
+		assertFalse(prefs.getBoolean("keyenable11", false));
 		c.pause().stop().destroy();
 	}
 
@@ -240,8 +260,9 @@ public class QuickTimerTest {
 		assertAlarm(11, start + 180000);
 		assertTrue(screen.isFinishing());
 		ActivityController<TimerCountdownActivity> c = next(screen, TimerCountdownActivity.class);
+		c.pause().stop();
 
-		advance(180000);
+		advance(181000);
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		shadowOf(am).fireAlarm(alarm(11));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -254,13 +275,19 @@ public class QuickTimerTest {
 		assertEquals("11", ring.getStringExtra("alarmid"));
 
 		AlarmActivity alarmScreen = Robolectric.buildActivity(AlarmActivity.class, ring).setup().get();
+		assertEquals(AlarmKlaxon.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 		alarmScreen.findViewById(R.id.stop_button).performClick();
 		screen = next(alarmScreen, TimerStartScreenActivity.class).get();
 		assertEquals("00:03:00", ((TextView) screen.findViewById(R.id.timeText)).getText().toString());
 		long again = now();
 		screen.findViewById(R.id.start_timer_start_button).performClick();
 		assertAlarm(11, again + 180000);
-		c.pause().stop().destroy();
+
+		// Back on the expired countdown, the screen closes.
+		c.restart();
+		assertTrue(c.get().isFinishing());
+		c.stop().destroy();
 	}
 
 	@Test
@@ -280,7 +307,8 @@ public class QuickTimerTest {
 		assertEquals("Timer started: 1 h 2 min 3 s", ShadowToast.getTextOfLatestToast());
 		assertAlarm(11, start + 3723000);
 
-		prefs.edit().putBoolean("TIMER_TIME_DIRECT_INPUT", false).putBoolean("keyenable11", false).commit();
+		// The picker (the default form) starts timer 2, as timer 1 is running.
+		prefs.edit().putBoolean("TIMER_TIME_DIRECT_INPUT", false).commit();
 		clickItem(quickTimerList(main), "Timer settings");
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		ok = picker.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -292,7 +320,7 @@ public class QuickTimerTest {
 		start = now();
 		click(ok);
 		assertEquals("Timer started: 2 min 30 s", ShadowToast.getTextOfLatestToast());
-		assertAlarm(11, start + 150000);
+		assertAlarm(12, start + 150000);
 	}
 
 	@Test
@@ -313,6 +341,16 @@ public class QuickTimerTest {
 		long start = now();
 		clickItem(list, "25 min");
 		assertAlarm(11, start + 1500000);
+
+		// The sort box orders the list by duration, and the preset sits among the fixed times.
+		shadowOf(settings.getListView()).performItemClick(3);
+		assertTrue(prefs.getBoolean("keyquicktimersort", false));
+		list = quickTimerList(main);
+		assertEquals("20 minutes", shadowOf(list).getItems()[7].toString());
+		assertEquals("25 min", shadowOf(list).getItems()[8].toString());
+		start = now();
+		clickItem(list, "25 min");
+		assertAlarm(12, start + 1500000);
 
 		// The list's last item opens the preset screen.
 		clickItem(quickTimerList(main), "Custom");

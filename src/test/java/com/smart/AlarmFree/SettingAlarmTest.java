@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Issue 5: SettingAlarm, the default settings of new alarms and the quick timers' sound. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.smart.AlarmFree") // the app's System.currentTimeMillis() follows SystemClock
 public class SettingAlarmTest {
 	static final Uri BELL = Uri.parse("content://media/internal/audio/media/7");
 	Application app;
@@ -52,15 +50,19 @@ public class SettingAlarmTest {
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
 		p = PreferenceManager.getDefaultSharedPreferences(app);
-		// Wednesday 10 June 2099, 12:00
-		android.os.SystemClock.setCurrentTimeMillis(day(6, 10) + 12 * 3600000L);
 	}
 
-	static long day(int month, int date) {
+	/** Local midnight days from today; the date dialogs check their range against the real clock (Calendar). */
+	static Calendar day(int days) {
 		Calendar c = Calendar.getInstance();
-		c.clear();
-		c.set(2099, month - 1, date);
-		return c.getTimeInMillis();
+		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+		c.set(Calendar.MILLISECOND, 0);
+		c.add(Calendar.DAY_OF_MONTH, days);
+		return c;
+	}
+
+	static void pick(Calendar c) {
+		inDialog(DatePicker.class).get(0).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 	}
 
 	static AlertDialog dialog() {
@@ -201,6 +203,7 @@ public class SettingAlarmTest {
 		choose(sa, "keyvibrate", "2"); // in normal mode, the ringer mode here
 
 		click(sa, "test");
+		System.out.println("DBG vib=" + SettingAlarm.getVibrate() + " ringer=" + ((android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
 		Intent test = shadowOf(sa).getNextStartedActivity();
 		assertEquals(AlarmTestActivity.class.getName(), test.getComponent().getClassName());
 		assertEquals("10000", test.getStringExtra("alarmid"));
@@ -217,15 +220,13 @@ public class SettingAlarmTest {
 	@Test
 	public void eachRepeatModeIsWrittenUnderItsOwnKeyAndClearsTheOthers() {
 		SettingAlarm sa = template();
-		// Every 3 days from 20 June.
+		// Every 3 days from 10 days ahead.
 		click(sa, "keyRepeat");
 		item(10);
-		inDialog(DatePicker.class).get(0).updateDate(2099, 5, 20);
+		pick(day(10));
 		inDialog(Spinner.class).get(0).setSelection(1);
-		System.out.println("DBG " + shadowOf(dialog()).getTitle() + " " + inDialog(DatePicker.class).get(0).getYear()+"/"+inDialog(DatePicker.class).get(0).getMonth()+"/"+inDialog(DatePicker.class).get(0).getDayOfMonth()+" now "+System.currentTimeMillis());
 		ok();
-		System.out.println("DBG2 " + shadowOf(dialog()).getTitle() + " " + shadowOf(dialog()).getMessage());
-		assertEquals(day(6, 20), p.getLong("keyeveryNdays10000", -1));
+		assertEquals(day(10).getTimeInMillis(), p.getLong("keyeveryNdays10000", -1));
 		assertEquals(3, p.getInt("keyeveryNdaysrepeat10000", -1));
 		assertEquals(0, p.getLong("keyspecifyday10000", -1));
 		assertEquals(0, p.getInt("keyNthweekdayrepeat10000", -1));
@@ -233,17 +234,17 @@ public class SettingAlarmTest {
 		// A start date more than a year ahead is refused and changes nothing.
 		click(sa, "keyRepeat");
 		item(10);
-		inDialog(DatePicker.class).get(0).updateDate(2100, 7, 1);
+		pick(day(400));
 		ok();
-		assertEquals(day(6, 20), p.getLong("keyeveryNdays10000", -1));
+		assertEquals(day(10).getTimeInMillis(), p.getLong("keyeveryNdays10000", -1));
 
-		// One date: 1 July; the every-N-days start and count are cleared.
+		// One date, 20 days ahead; the every-N-days start and count are cleared.
 		click(sa, "keyRepeat");
 		item(5);
-		inDialog(DatePicker.class).get(0).updateDate(2099, 6, 1);
+		pick(day(20));
 		ok();
 		item(0); // the one-time alarm stays on after ringing
-		assertEquals(day(7, 1), p.getLong("keyspecifyday10000", -1));
+		assertEquals(day(20).getTimeInMillis(), p.getLong("keyspecifyday10000", -1));
 		assertEquals(0, p.getLong("keyeveryNdays10000", -1));
 		assertEquals(0, p.getInt("keyeveryNdaysrepeat10000", -1));
 
@@ -266,7 +267,7 @@ public class SettingAlarmTest {
 		ok();
 		assertEquals(5, p.getInt("keyeveryNdaysrepeat10000", -1));
 		assertEquals(0, p.getInt("keyNthweekdayrepeat10000", -1));
-		assertEquals(day(6, 10), p.getLong("keyeveryNdays10000", -1)); // the picker starts today
+		assertEquals(day(0).getTimeInMillis(), p.getLong("keyeveryNdays10000", -1)); // the picker starts today
 
 		// Reopened, the template reads each mode back from its own key.
 		p.edit().putInt("keyeveryNdaysrepeat10000", 0).putLong("keyeveryNdays10000", 0)

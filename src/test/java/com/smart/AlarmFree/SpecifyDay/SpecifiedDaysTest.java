@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -337,7 +338,7 @@ public class SpecifiedDaysTest {
 		tapDay(calendar, "19");
 		assertEquals(app.getString(R.string.error_specify_date2), shadowOf(dialog()).getMessage());
 		((EditText) calendar.findViewById(R.id.NameEdit)).setText("Dentist");
-		((android.widget.CheckBox) calendar.findViewById(R.id.everyyear)).setChecked(true);
+		((CheckBox) calendar.findViewById(R.id.everyyear)).setChecked(true);
 		View cell = tapDay(calendar, "21");
 		assertEquals("Dentist", ((TextView) cell.findViewById(R.id.calendar_event2)).getText().toString());
 		assertEquals("Dentist", p.getString("SpecifiedDayName22017/12/21", null));
