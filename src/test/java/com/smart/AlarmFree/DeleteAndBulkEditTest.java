@@ -313,5 +313,4 @@ public class DeleteAndBulkEditTest {
 		assertEquals(at(8, 0), scheduled(2));
 		assertEquals("One", p.getString("keylabel1", ""));
 	}
-
 }
