@@ -116,7 +116,7 @@ public class QuickTimerTest {
 		return Robolectric.buildActivity(type, intent).setup();
 	}
 
-	/** Runs one tick of the countdown's display task and returns the shown time. */
+	/** Runs one tick of the countdown's display task (its Timer runs on wall time) and returns the shown time. */
 	private static String display(TimerCountdownActivity act) {
 		new TimerUpdateTask(act).run();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -132,6 +132,7 @@ public class QuickTimerTest {
 		return out;
 	}
 
+	/** The views of a type in a dialog, in layout order. */
 	private static <T extends View> List<T> views(AlertDialog d, Class<T> type) {
 		return views(d.getWindow().getDecorView(), type, new ArrayList<T>());
 	}
@@ -177,6 +178,7 @@ public class QuickTimerTest {
 		assertNull(act.handler);
 		ctx.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(act.handler);
 		advance(125000);
 		assertEquals("--:--:--", display(act));
 
@@ -300,7 +302,7 @@ public class QuickTimerTest {
 		assertFalse(ok.isEnabled());
 		press(keypad, "0");
 		assertFalse(ok.isEnabled());
-		press(keypad, "10203");
+		press(keypad, "10203"); // 010203: 1 h 2 min 3 s
 		assertTrue(ok.isEnabled());
 		long start = now();
 		click(ok);

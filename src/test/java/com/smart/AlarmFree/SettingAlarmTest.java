@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.Spinner;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -203,7 +202,6 @@ public class SettingAlarmTest {
 		choose(sa, "keyvibrate", "2"); // in normal mode, the ringer mode here
 
 		click(sa, "test");
-		System.out.println("DBG vib=" + SettingAlarm.getVibrate() + " ringer=" + ((android.media.AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getRingerMode());
 		Intent test = shadowOf(sa).getNextStartedActivity();
 		assertEquals(AlarmTestActivity.class.getName(), test.getComponent().getClassName());
 		assertEquals("10000", test.getStringExtra("alarmid"));
