@@ -137,10 +137,14 @@ public class MainScreenTest {
 
 	/** Trigger time of alarm id's broadcast in AlarmManager, 0 when none is scheduled. */
 	long scheduled(int id) {
+		return scheduled(id, AlarmReceiver.class);
+	}
+
+	long scheduled(int requestCode, Class<?> receiver) {
 		for (ScheduledAlarm s : shadowOf(am).getScheduledAlarms()) {
 			Intent sent = shadowOf(s.operation).getSavedIntent();
-			if (shadowOf(s.operation).getRequestCode() == id && sent.getComponent() != null
-					&& sent.getComponent().getClassName().equals(AlarmReceiver.class.getName())) {
+			if (shadowOf(s.operation).getRequestCode() == requestCode && sent.getComponent() != null
+					&& sent.getComponent().getClassName().equals(receiver.getName())) {
 				return s.getTriggerAtMs();
 			}
 		}
@@ -164,31 +168,15 @@ public class MainScreenTest {
 		idle();
 	}
 
-	static Button button(View v, String text) {
-		if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
-			return (Button) v;
+	/** The first view of the given type (and text, if one is given) under v. */
+	static <T extends View> T find(View v, Class<T> type, String text) {
+		if (type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
+			return type.cast(v);
 		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				Button b = button(((ViewGroup) v).getChildAt(i), text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
-	}
-
-	static TimePicker picker(View v) {
-		if (v instanceof TimePicker) {
-			return (TimePicker) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TimePicker t = picker(((ViewGroup) v).getChildAt(i));
-				if (t != null) {
-					return t;
-				}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			T found = find(((ViewGroup) v).getChildAt(i), type, text);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
@@ -232,15 +220,8 @@ public class MainScreenTest {
 		assertEquals(at(17, 7, 0), p.getLong("keyTime2", 0));
 		// The missed alarm is reported in the Japanese locale.
 		assertEquals(a.getString(R.string.disabledalarms_text), title(dialog()));
-		boolean reset = false;
-		for (ScheduledAlarm s : shadowOf(am).getScheduledAlarms()) {
-			if (shadowOf(s.operation).getRequestCode() == -1000) {
-				assertEquals("alarmreset", shadowOf(s.operation).getSavedIntent().getAction());
-				assertEquals(at(17, 9, 0), s.getTriggerAtMs(), 1000); // three hours from now
-				reset = true;
-			}
-		}
-		assertTrue(reset);
+		// The reset timer: three hours from now (the clock moves a few ms while the screen starts).
+		assertEquals(at(17, 9, 0), scheduled(-1000, BootCompletedReceiver.class), 1000);
 	}
 
 	@Test
@@ -281,14 +262,15 @@ public class MainScreenTest {
 		row("2").findViewById(R.id.digitalClock1).performClick();
 		AlertDialog keys = dialog();
 		View pad = keys.getWindow().getDecorView();
-		for (String k : new String[] { "8", "6", "5" }) {
-			button(pad, k).performClick();
+		String del = a.getString(R.string.delete_digit);
+		for (String key : new String[] { "8", "6", "5" }) {
+			find(pad, Button.class, key).performClick();
 		}
 		assertFalse(keys.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
-		button(pad, a.getString(R.string.delete_digit)).performClick();
-		button(pad, a.getString(R.string.delete_digit)).performClick();
-		button(pad, "0").performClick();
-		button(pad, "5").performClick();
+		for (String key : new String[] { del, del, "0", "5" }) {
+			find(pad, Button.class, key).performClick();
+		}
+		assertTrue(keys.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 		press(keys, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(8, p.getInt("keyHour2", -1));
 		assertEquals(5, p.getInt("keyMinutes2", -1));
@@ -299,7 +281,7 @@ public class MainScreenTest {
 		p.edit().putBoolean("TIME_DIRECT_INPUT", false).commit();
 		row("3").findViewById(R.id.digitalClock1).performClick();
 		AlertDialog wheel = dialog();
-		TimePicker t = picker(wheel.getWindow().getDecorView());
+		TimePicker t = find(wheel.getWindow().getDecorView(), TimePicker.class, null);
 		t.setHour(21);
 		t.setMinute(40);
 		press(wheel, AlertDialog.BUTTON_POSITIVE);
