@@ -32,9 +32,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the five home-screen widgets placed on a host, fed by the app's own update alarms and buttons. */
+/**
+ * Issue 10: the five home-screen widgets placed on a host, fed by the app's own update alarms and buttons. The app's
+ * classes are instrumented so their System.currentTimeMillis() reads Robolectric's clock.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.smart.AlarmFree", shadows = WidgetTest.ShadowWidgetManager.class)
 public class WidgetTest {
@@ -200,7 +204,7 @@ public class WidgetTest {
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		shadowOf(Looper.getMainLooper()).idle();
 		for (ShadowAlarmManager.ScheduledAlarm a = alarms.peekNextScheduledAlarm();
-				a != null && a.getTriggerAtMs() <= System.currentTimeMillis(); a = alarms.peekNextScheduledAlarm()) {
+				a != null && a.getTriggerAtMs() <= ShadowSystem.currentTimeMillis(); a = alarms.peekNextScheduledAlarm()) {
 			alarms.fireAlarm(a);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
