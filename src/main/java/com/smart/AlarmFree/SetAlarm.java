@@ -60,8 +60,8 @@ public class SetAlarm extends PreferenceActivity {
 	static String customSnoozeInter;
 
 	// The main sound being edited; VolumePreference previews it through getSoundName.
-	private static String alarmSound;
-	private static int alarmSoundId;
+	static String alarmSound;
+	static int alarmSoundId;
 
 	// Values being edited, copied when the test alarm starts (AlarmTestActivity and AlarmKlaxon
 	// read them for alarm id 0).

@@ -245,7 +245,10 @@ public class SetMultiAlarms extends PreferenceActivity {
 
 		soundPrefs = new Preference[4];
 		soundPrefs[0] = addRow(preferenceScreen, new Preference(this), R.string.setalarm_title_sound);
+		// The volume row (id 0) previews SetAlarm's sound: the sound being edited here.
 		volumePref = new VolumePreference(this, null);
+		SetAlarm.alarmSound = soundUris[0];
+		SetAlarm.alarmSoundId = soundTypes[0];
 		addRow(preferenceScreen, volumePref, R.string.setalarm_title_volume);
 		volumePref.setVolume(alarm.volume);
 		fadeInPref = (CheckBoxPreference) addRow(preferenceScreen, new CheckBoxPreference(this), R.string.setalarm_title_fadein);
@@ -756,6 +759,10 @@ public class SetMultiAlarms extends PreferenceActivity {
 		soundUris[slot] = uri;
 		soundTypes[slot] = type;
 		soundChanged[slot] = true;
+		if (slot == 0) {
+			SetAlarm.alarmSound = uri;
+			SetAlarm.alarmSoundId = type;
+		}
 		soundPrefs[slot].setSummary(soundSummary(type, uri));
 		setSettingsChanged(true);
 	}
