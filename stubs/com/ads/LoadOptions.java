@@ -10,14 +10,12 @@ import com.ads.net.LoadRequest;
 
 public class LoadOptions extends FrameLayout {
     String sessionId;
-    private String publisherId;
 
     public LoadOptions(Context context) {
         super(context);
     }
 
     public void setPublisherId(String publisherId) {
-        this.publisherId = publisherId;
     }
 
     void load(LoadRequest request, boolean reload) {

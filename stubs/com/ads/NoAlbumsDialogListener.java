@@ -14,9 +14,6 @@ class NoAlbumsDialogListener extends SurfaceView {
     boolean unlocked;
     boolean loud;
     private PlayerEventHandler eventHandler;
-    private boolean finished;
-    private int state;
-    private int errorCode;
 
     NoAlbumsDialogListener(Context context) {
         super(context);
@@ -47,14 +44,11 @@ class NoAlbumsDialogListener extends SurfaceView {
     }
 
     void setFinished(boolean finished) {
-        this.finished = finished;
     }
 
     void setState(int state) {
-        this.state = state;
     }
 
     void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
     }
 }

@@ -15,7 +15,7 @@ final class ActivityActionClickListener implements DialogInterface.OnClickListen
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		// The button index is ignored; any button wired here calls snooze().
+		// The button index is ignored; any button wired here calls stopAlarmAndFinish().
 		SnoozeCancelActivity.stopAlarmAndFinish(activity);
 		
 	}

@@ -26,7 +26,7 @@ final class AlarmOrientationPrefListener implements Preference.OnPreferenceChang
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keyalarmorientation", (String) newValue);
 		activity.editor.commit();
 		return true;

@@ -25,7 +25,7 @@ final class AutoStopInfoPrefListener implements Preference.OnPreferenceChangeLis
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keyalarmautostopinfo", (String) newValue);
 		activity.editor.commit();
 		return true;

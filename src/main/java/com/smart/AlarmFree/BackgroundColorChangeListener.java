@@ -28,7 +28,7 @@ final class BackgroundColorChangeListener implements Preference.OnPreferenceChan
         
 		// The picker's starting colour is the saved background. This is the theme colour, or the
 		// stored custom int split into channels when the saved choice is "5".
-		if(!"5".equals(activity.prefs.getString("keybackground", "0"))) {
+		if(!"5".equals(activity.preferences.getString("keybackground", "0"))) {
 			ThemeSettings ts = new ThemeSettings(activity);
 			rgb[0] = ts.red;
 			rgb[1] = ts.green;
@@ -36,7 +36,7 @@ final class BackgroundColorChangeListener implements Preference.OnPreferenceChan
 		} else {
 			int color;
 
-			color = activity.prefs.getInt("keycustombackground", 0);
+			color = activity.preferences.getInt("keycustombackground", 0);
 			rgb[0] = Color.red(color);
 			rgb[1] = Color.green(color);
 			rgb[2] = Color.blue(color);	
@@ -47,7 +47,7 @@ final class BackgroundColorChangeListener implements Preference.OnPreferenceChan
         	// s must be one of the list's values. Otherwise idx is -1 and this lookup throws.
         	preference.setSummary(entries[idx]);
         	
-            activity.editor = activity.prefs.edit();
+            activity.editor = activity.preferences.edit();
             activity.editor.putString("keybackground", s);
             // The choice is committed before refreshBackground runs.
             activity.editor.commit();

@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.smart.AlarmFree.TextColorPrefs;
 
 /**
  * Shows playlists, artists, albums, folders or every song, chosen by the last digit of the

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Closes the snooze dialog and redraws the activity instead of finishing it.
+ * Closes the snooze dialog, then finishAlarm stops the alarm (or opens the stop screen) and finishes.
  */
 final class DialogCancelClickListener implements View.OnClickListener {
       private SnoozeTimeChangeActivity activity;
@@ -12,7 +12,7 @@ final class DialogCancelClickListener implements View.OnClickListener {
       DialogCancelClickListener(SnoozeTimeChangeActivity activity, AlertDialog dialog) {  this.activity = activity; this.dialog = dialog; }
       @Override
       public final void onClick( View v ) {
-    	  			// Cancel first so the refresh runs with the dialog already gone.
+    	  			// Cancel first so finishAlarm runs with the dialog already gone.
     	  			dialog.cancel();
     	              SnoozeTimeChangeActivity.finishAlarm(activity);
       }

@@ -33,10 +33,6 @@ public class DigitalClock extends LinearLayout {
 	private TimeZoneReceiver timeReceiver;
 	private ContentObserver formatObserver;
 
-	public DigitalClock(Context context) {
-		this(context, null);
-	}
-
 	public DigitalClock(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

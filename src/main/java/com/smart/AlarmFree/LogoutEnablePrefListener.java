@@ -15,7 +15,7 @@ final class LogoutEnablePrefListener implements Preference.OnPreferenceChangeLis
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putBoolean("keyenablelogout", (Boolean) newValue);
 		activity.editor.commit();
 		return true;

@@ -37,7 +37,7 @@ final class MenuItemsSaveListener implements DialogInterface.OnClickListener {
 
 		// With any other count, such as two or four, nothing is written.
 		if (count == 3) {
-			activity.editor = activity.prefs.edit();
+			activity.editor = activity.preferences.edit();
 			for (int i = 0; i < labels.length; i++) {
 				// Keys run menu_button_items0, menu_button_items1, and so on, one per label.
 				activity.editor.putBoolean("menu_button_items" + i, checked[i]);

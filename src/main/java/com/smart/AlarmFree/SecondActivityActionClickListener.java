@@ -15,7 +15,7 @@ final class SecondActivityActionClickListener implements DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
-		// The button index is ignored; any button wired here calls cancelSnooze().
+		// The button index is ignored; any button wired here calls cancelAndFinish().
 		SnoozeCancelActivity.cancelAndFinish(activity);
 		
 	}

@@ -151,10 +151,8 @@ public class SetMultiAlarms extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			ActionBar actionBar = getActionBar();
-			if (actionBar != null) {
-				actionBar.setDisplayShowHomeEnabled(false);
-				actionBar.setDisplayHomeAsUpEnabled(true);
-			}
+			actionBar.setDisplayShowHomeEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		final ThemeSettings th = new ThemeSettings(this);
 		getWindow().setBackgroundDrawable(new PaintDrawable(Color.argb(th.transmittance, th.red, th.green, th.blue)));
@@ -366,9 +364,7 @@ public class SetMultiAlarms extends PreferenceActivity {
 		row.setEntries(entries);
 		row.setEntryValues(values);
 		row.setValue(value);
-		if (row.getEntry() != null) {
-			row.setSummary(row.getEntry());
-		}
+		row.setSummary(row.getEntry());
 		row.setOnPreferenceChangeListener(listener);
 		return row;
 	}

@@ -196,7 +196,7 @@ public class SettingsActivity extends PreferenceActivity {
 	/* 共有 */
 	private Preference		sharePref;
 
-	SharedPreferences preferences, prefs;
+	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
 	File				settingsFile;
 
@@ -229,7 +229,7 @@ public class SettingsActivity extends PreferenceActivity {
 		super.onStart();
 		////////////////////////////////////////////////////////////
 		// 設定項目の取得
-		prefs = preferences =  PreferenceManager.getDefaultSharedPreferences(this);
+		preferences =  PreferenceManager.getDefaultSharedPreferences(this);
 
 		////////////////////////////////////////////////////////////
 		// リスナー登録

@@ -24,7 +24,7 @@ final class SideKeyPrefListener implements Preference.OnPreferenceChangeListener
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keysidekey", (String) newValue);
 		activity.editor.commit();
 		return true;

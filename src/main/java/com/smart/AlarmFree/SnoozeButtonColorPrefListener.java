@@ -25,7 +25,7 @@ final class SnoozeButtonColorPrefListener implements Preference.OnPreferenceChan
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keysnoozebuttoncolor", (String) newValue);
 		activity.editor.commit();
 		return true;

@@ -25,7 +25,7 @@ final class SnoozeButtonSizePrefListener implements Preference.OnPreferenceChang
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keysnoozebuttonsize", (String) newValue);
 		activity.editor.commit();
 		return true;

@@ -24,7 +24,7 @@ final class SnoozeLaunchTimingPrefListener implements Preference.OnPreferenceCha
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		// Any choice other than the first entry disables, unchecks and restyles the snooze time
 		// change option and stores it as false, so it cannot stay on alongside that timing.
 		if (index != 0) {

@@ -16,7 +16,7 @@ final class SnoozeTimeChangePrefListener implements Preference.OnPreferenceChang
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putBoolean("keysnoozetimechange", (Boolean) newValue);
 		activity.editor.commit();
 		return true;

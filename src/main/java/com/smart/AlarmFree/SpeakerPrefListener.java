@@ -15,7 +15,7 @@ final class SpeakerPrefListener implements Preference.OnPreferenceChangeListener
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putBoolean("keyspeaker", (Boolean) newValue);
 		activity.editor.commit();
 		return true;

@@ -25,7 +25,7 @@ final class StopButtonColorPrefListener implements Preference.OnPreferenceChange
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keystopbuttoncolor", (String) newValue);
 		activity.editor.commit();
 		return true;

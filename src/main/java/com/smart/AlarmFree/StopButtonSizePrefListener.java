@@ -25,7 +25,7 @@ final class StopButtonSizePrefListener implements Preference.OnPreferenceChangeL
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keystopbuttonsize", (String) newValue);
 		activity.editor.commit();
 		return true;

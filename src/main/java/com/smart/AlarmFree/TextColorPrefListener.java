@@ -25,7 +25,7 @@ final class TextColorPrefListener implements Preference.OnPreferenceChangeListen
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keysettingstextcolor", (String) newValue);
 		// Committed before the restart, so the value is stored when the new screen starts.
 		activity.editor.commit();

@@ -24,7 +24,7 @@ final class TransmittancePrefListener implements Preference.OnPreferenceChangeLi
 		CharSequence[] entries = listpref.getEntries();
 		preference.setSummary(entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keytransmittance", (String) newValue);
 		activity.editor.commit();
 		// Applied only after the commit, so the new level is already stored.

@@ -2,10 +2,7 @@ package com.smart.AlarmFree;
 
 final class UiUpdateTask implements Runnable {
 
-	private ResumeAlarmTask task;
-
 	UiUpdateTask(ResumeAlarmTask task) {
-		this.task = task;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class WidgetDisplayPrefListener implements Preference.OnPreferenceChangeLi
 		// The summary is the description, then a newline, then the label of the selected entry.
 		preference.setSummary(activity.getString(R.string.pref_set_frame_desc) + "\n" + entries[index]);
 
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keywidgetdispchange", (String) newValue);
 		activity.editor.commit();
 

@@ -20,7 +20,7 @@ final class WidgetIconChoiceListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface dialog, int which) {
 		// which indexes options, so the dialog's list must follow the array order.
 		activity.widgetIconPref.setSummary(options[which].toString());
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putString("keywidgeticon", options[which].key);
 		activity.editor.commit();
 		Alarms.checkAlarmsforStatusBarIcon(activity);

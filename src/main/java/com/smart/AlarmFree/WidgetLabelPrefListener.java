@@ -16,7 +16,7 @@ final class WidgetLabelPrefListener implements Preference.OnPreferenceChangeList
 
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		activity.editor = activity.prefs.edit();
+		activity.editor = activity.preferences.edit();
 		activity.editor.putBoolean("keywidgetdisplabel", (Boolean) newValue);
 		activity.editor.commit();
 		Alarms.checkAlarmsforStatusBarIcon(activity);
