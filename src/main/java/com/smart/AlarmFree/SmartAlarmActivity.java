@@ -771,24 +771,29 @@ public class SmartAlarmActivity extends Activity {
                             .show();
                     break;
                 }
-                AlertDialog.Builder contactDialog = new AlertDialog.Builder(activity);
-                contactDialog.setTitle(R.string.contact_title);
-                TextView contactText = new TextView(activity);
-                contactText.setAutoLinkMask(Linkify.EMAIL_ADDRESSES);
-                contactText.setText(activity.getString(R.string.contact_message));
-                contactText.setTextSize(18);
-                contactText.setTextColor(Color.WHITE);
-                contactText.setPadding(40, 20, 40, 40);
-                ScrollView contactScrollView = new ScrollView(activity);
-                contactScrollView.addView(contactText);
-                contactDialog.setView(contactScrollView);
-                contactDialog.setIcon(android.R.drawable.ic_dialog_info);
-                contactDialog.setPositiveButton(android.R.string.ok, new DiscardClickListener(activity));
-                contactDialog.show();
+                showContactDialog(activity);
                 break;
             default:
                 break;
         }
+    }
+
+    /** The contact text, with its e-mail address as a link. */
+    static void showContactDialog(SmartAlarmActivity activity) {
+        AlertDialog.Builder contactDialog = new AlertDialog.Builder(activity);
+        contactDialog.setTitle(R.string.contact_title);
+        TextView contactText = new TextView(activity);
+        contactText.setAutoLinkMask(Linkify.EMAIL_ADDRESSES);
+        contactText.setText(activity.getString(R.string.contact_message));
+        contactText.setTextSize(18);
+        contactText.setTextColor(Color.WHITE);
+        contactText.setPadding(40, 20, 40, 40);
+        ScrollView contactScrollView = new ScrollView(activity);
+        contactScrollView.addView(contactText);
+        contactDialog.setView(contactScrollView);
+        contactDialog.setIcon(android.R.drawable.ic_dialog_info);
+        contactDialog.setPositiveButton(android.R.string.ok, new DiscardClickListener(activity));
+        contactDialog.show();
     }
 
     /**
