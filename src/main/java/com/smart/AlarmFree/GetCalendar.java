@@ -161,8 +161,8 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 		prevButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// 42 days is exactly one grid, so each press pages back by the whole visible span.
-				currentCalendar.add(Calendar.DATE, -42);
+				// One month back; initGrid starts the grid at the Sunday before that month's 1st.
+				currentCalendar.add(Calendar.MONTH, -1);
 
 				currentDay = currentCalendar.getTimeInMillis();
 
@@ -177,7 +177,7 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				currentCalendar.add(Calendar.DATE, 42);
+				currentCalendar.add(Calendar.MONTH, 1);
 
 				currentDay = currentCalendar.getTimeInMillis();
 				initGrid(); 
@@ -234,12 +234,11 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 		Button Restore = (Button)findViewById(R.id.restore);
 		Restore.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Clears the stored days for 41 consecutive dates. The calendar is moved to Sunday
-				// (DAY_OF_WEEK 1) at midnight of the week holding currentDay, then offset by 0 to
-				// 40 days.
+				// Clears the stored days of the 42 dates the grid shows: as in initGrid, from the
+				// Sunday before the 1st of currentDay's month at midnight, offset by 0 to 41 days.
 				editor = prefs.edit();
 				//全て削除
-				for(int i=0;i<41;i++){
+				for(int i=0;i<42;i++){
 					Calendar cl = Calendar.getInstance();
 					cl.setTimeInMillis(currentDay);
 					cl.set(Calendar.HOUR, 0);
@@ -247,6 +246,7 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 					cl.set(Calendar.SECOND, 0);
 					cl.set(Calendar.MILLISECOND,0);
 					cl.set(Calendar.DAY_OF_WEEK, 1);
+					cl.set(Calendar.DAY_OF_WEEK_IN_MONTH, 0);
 					cl.set(Calendar.AM_PM, 0);
 					cl.add(Calendar.DAY_OF_YEAR, i);
 

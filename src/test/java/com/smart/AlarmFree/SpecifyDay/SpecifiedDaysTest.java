@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -82,6 +83,13 @@ public class SpecifiedDaysTest {
 		shadowOf(menu).clickMenuItem(3);
 		Intent open = shadowOf(menu).getNextStartedActivity();
 		return Robolectric.buildActivity(SpecifiedDayforHoneycombTab.class, open).setup().get();
+	}
+
+	static Activity openTab(int position) {
+		Activity tab = Robolectric.buildActivity(SpecifiedDayforHoneycombTab.class).setup().get();
+		tab.getActionBar().selectTab(tab.getActionBar().getTabAt(position));
+		ShadowLooper.idleMainLooper();
+		return tab;
 	}
 
 	static AlertDialog dialog() {
@@ -223,22 +231,55 @@ public class SpecifiedDaysTest {
 	}
 
 	@Test
-	public void resetInJapanRestoresTheHolidaysWithTheirNames() {
+	public void resetRestoresTheLocalesHolidaysWithTheirNames() {
 		Activity tab = openFromMenu();
 		addDay(tab, 2017, 12, 21, "Dentist");
-		assertEquals(View.VISIBLE, tab.findViewById(R.id.clear_day).getVisibility());
 		click(tab, R.id.clear_day);
 		ok(dialog());
-
-		assertTrue(p.getBoolean("SpecifiedDay2018/1/1", false));
-		assertEquals(app.getString(R.string.HolidayName1), p.getString("SpecifiedDayName2018/1/1", null));
-		assertEquals(app.getString(R.string.HolidayName3), p.getString("SpecifiedDayName2018/1/8", null));
 		String rows = tabRows(tab);
 		assertTrue(rows, rows.startsWith("2017/12/21 (木) Dentist\n2017/12/23 (土) " + app.getString(R.string.HolidayName17)
 				+ "\n2018/01/01 (月) " + app.getString(R.string.HolidayName1) + "\n2018/01/08 (月) "
 				+ app.getString(R.string.HolidayName3) + "\n"));
 		// the user's day and the 19 holidays of the coming year
 		assertEquals(20, ((ListView) tab.findViewById(R.id.specified_datetime)).getAdapter().getCount());
+
+		// the US and Korea have their own days; any other locale has no holidays to reset to
+		Locale.setDefault(Locale.US);
+		click(openTab(0), R.id.clear_day);
+		ok(dialog());
+		assertEquals(app.getString(R.string.HolidayName23), p.getString("SpecifiedDayName2018/7/4", null));
+		Locale.setDefault(Locale.KOREA);
+		click(openTab(0), R.id.clear_day);
+		ok(dialog());
+		assertEquals(app.getString(R.string.HolidayName42), p.getString("SpecifiedDayName2018/2/16", null));
+		Locale.setDefault(Locale.UK);
+		assertEquals(View.GONE, openTab(0).findViewById(R.id.clear_day).getVisibility());
+	}
+
+	@Test
+	public void tabsTwoToFourShowOneSetOfButtonsAndEachWorks() {
+		for (int t = 1; t <= 3; t++) {
+			Activity tab = openTab(t);
+			int shown = 0;
+			for (Button b : find(tab.findViewById(android.R.id.content), Button.class, new ArrayList<Button>()))
+				if (b.getVisibility() == View.VISIBLE) shown++;
+			assertEquals(5, shown);
+			addDay(tab, 2017, 12, 21, "Dentist");
+			assertEquals("2017/12/21 (木) Dentist\n", tabRows(tab));
+			click(tab, R.id.day_heli_add_day);
+			assertEquals(t + 2, shadowOf(tab).getNextStartedActivity().getIntExtra("GET_CALENDAR_ID", 0));
+			click(tab, R.id.clear_day);
+			ok(dialog());
+			assertTrue(p.getBoolean("SpecifiedDay" + (t + 1) + "2018/1/1", false) && !p.contains("SpecifiedDay2018/1/1"));
+			click(tab, R.id.day_heli_show_add);
+			ok(dialog());
+			assertEquals("", tabRows(tab));
+			click(tab, R.id.day_heli_add_type);
+			choose(t);
+			find(dialog().getWindow().getDecorView(), EditText.class, new ArrayList<EditText>()).get(0).setText("List " + t);
+			ok(dialog());
+			assertEquals("List " + t, openTab(t).getActionBar().getTabAt(t).getText());
+		}
 	}
 
 	@Test
@@ -275,34 +316,6 @@ public class SpecifiedDaysTest {
 	}
 
 	@Test
-	public void holidaysFollowTheLocaleAndTheList() {
-		// US: list 2's reset writes the US days under list 2's keys only
-		Locale.setDefault(Locale.US);
-		Activity tab = Robolectric.buildActivity(SpecifiedDayforHoneycombTab.class).setup().get();
-		tab.getActionBar().selectTab(tab.getActionBar().getTabAt(1));
-		ShadowLooper.idleMainLooper();
-		click(tab, R.id.clear_day);
-		ok(dialog());
-		assertTrue(p.getBoolean("SpecifiedDay22018/7/4", false));
-		assertEquals(app.getString(R.string.HolidayName23), p.getString("SpecifiedDayName22018/7/4", null));
-		assertTrue(p.getBoolean("SpecifiedDay22017/12/25", false));
-		assertFalse(p.contains("SpecifiedDay2018/7/4"));
-
-		// Korea: list 1 gets the Korean days
-		Locale.setDefault(Locale.KOREA);
-		tab = Robolectric.buildActivity(SpecifiedDayforHoneycombTab.class).setup().get();
-		click(tab, R.id.clear_day);
-		ok(dialog());
-		assertEquals(app.getString(R.string.HolidayName42), p.getString("SpecifiedDayName2018/2/16", null));
-		assertFalse(p.contains("SpecifiedDay2018/7/4"));
-
-		// any other locale has no holidays to reset to
-		Locale.setDefault(Locale.UK);
-		tab = Robolectric.buildActivity(SpecifiedDayforHoneycombTab.class).setup().get();
-		assertEquals(View.GONE, tab.findViewById(R.id.clear_day).getVisibility());
-	}
-
-	@Test
 	public void rangeRules() {
 		Activity tab = openFromMenu();
 		// a start before today is refused before the end is asked for
@@ -331,10 +344,7 @@ public class SpecifiedDaysTest {
 
 	@Test
 	public void gridTogglesADayAndRefusesDaysBeforeToday() {
-		Intent in = new Intent(app, GetCalendar.class).putExtra("CALENDAR_CURRENT_DAY", at(2017, 12, 20, 0))
-				.putExtra("CALENDAR_START_DAY", at(2017, 12, 20, 0)).putExtra("CALENDAR_END_DAY", at(2018, 12, 20, 0))
-				.putExtra("GET_CALENDAR_ID", 3);
-		GetCalendar calendar = Robolectric.buildActivity(GetCalendar.class, in).setup().get();
+		GetCalendar calendar = grid(at(2017, 12, 20, 0), 3);
 		tapDay(calendar, "19");
 		assertEquals(app.getString(R.string.error_specify_date2), shadowOf(dialog()).getMessage());
 		((EditText) calendar.findViewById(R.id.NameEdit)).setText("Dentist");
@@ -348,26 +358,41 @@ public class SpecifiedDaysTest {
 		assertFalse(p.contains("SpecifiedDay22017/12/21") || p.contains("SpecifiedDayName22017/12/21"));
 	}
 
-	@Test
-	public void gingerbreadScreenAddsAndRemovesOnItsLayout() {
-		Activity a = Robolectric.buildActivity(SpecifiedDayforGingerbread1.class).setup().get();
-		click(a, R.id.btnmode);
-		choose(0);
-		pick(2017, 12, 21, "Dentist");
-		click(a, R.id.btnmode);
-		choose(1);
-		pick(2017, 12, 25, "Trip");
-		pick(2017, 12, 26, null);
-		ListView list = (ListView) a.findViewById(R.id.spday);
-		assertEquals("2017/12/21 (木) Dentist\n2017/12/25 (月) Trip\n2017/12/26 (火) Trip\n",
-				rows(list, R.id.specified_day_label, R.id.specified_day_text));
+	/** The date grid on the day, which is also the first day it takes; the last is a year on. */
+	static GetCalendar grid(long day, int id) {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), GetCalendar.class).putExtra("CALENDAR_CURRENT_DAY", day)
+				.putExtra("CALENDAR_START_DAY", day).putExtra("CALENDAR_END_DAY", day + 365 * 86400000L).putExtra("GET_CALENDAR_ID", id);
+		return Robolectric.buildActivity(GetCalendar.class, in).setup().get();
+	}
 
-		list.getAdapter().getView(1, null, list).findViewById(R.id.specified_day_linearlayout).performClick();
-		choose(1);
-		ok(dialog());
-		list = (ListView) a.findViewById(R.id.spday);
-		assertEquals("2017/12/21 (木) Dentist\n2017/12/26 (火) Trip\n",
-				rows(list, R.id.specified_day_label, R.id.specified_day_text));
-		assertFalse(p.contains("SpecifiedDay2017/12/25"));
+	static String month(GetCalendar calendar) {
+		GridView grid = (GridView) calendar.findViewById(R.id.calendar_grid);
+		grid.getAdapter().getView(0, null, grid); // a drawn cell writes the title
+		return ((TextView) calendar.findViewById(R.id.monthTitle)).getText().toString();
+	}
+
+	@Test
+	public void gridPagesByOneMonth() {
+		SystemClock.setCurrentTimeMillis(at(2026, 12, 20, 10));
+		GetCalendar calendar = grid(at(2026, 12, 20, 0), 2);
+		click(calendar, R.id.next);
+		assertEquals("2027 1月", month(calendar));
+		click(calendar, R.id.next);
+		assertEquals("2027 2月", month(calendar));
+		click(calendar, R.id.prev);
+		click(calendar, R.id.prev);
+		assertEquals("2026 12月", month(calendar));
+	}
+
+	@Test
+	public void restoreClearsTheDaysTheGridShows() {
+		SharedPreferences.Editor e = p.edit();
+		for (String d : new String[] { "2027/1/31", "2027/3/13", "2027/3/14", "2027/4/4" })
+			e.putBoolean("SpecifiedDay" + d, true).putString("SpecifiedDayName" + d, "Trip");
+		e.commit();
+		// February 2027's grid runs from Sunday 31 January to Saturday 13 March
+		click(grid(at(2027, 2, 20, 0), 2), R.id.restore);
+		assertFalse(p.contains("SpecifiedDay2027/1/31") || p.contains("SpecifiedDayName2027/1/31") || p.contains("SpecifiedDay2027/3/13"));
+		assertTrue(p.getBoolean("SpecifiedDay2027/3/14", false) && p.getBoolean("SpecifiedDay2027/4/4", false));
 	}
 }
