@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 /**
  * Rows of the main list (main_list_item). Each row shows the alarm's time, its repeat text, label,
- * group tag and the state icon. A tap on the icon switches the alarm on or off,
+ * sound, group tag and the state icon. A tap on the icon switches the alarm on or off,
  * a tap on the time edits it in place, and a tap on the row opens SetAlarm; in select mode (the
  * "+" button) a tap on the row starts a new alarm from that row's settings.
  */
@@ -44,12 +44,13 @@ final class AlarmAdapter extends ArrayAdapter<AlarmItem2> {
 		TextView am_pmsmall = (TextView) convertView.findViewById(R.id.am_pmsmall);
 		TextView hourTens = (TextView) convertView.findViewById(R.id.hoursTens);
 		TextView hourOnes = (TextView) convertView.findViewById(R.id.hoursOnes);
+		TextView alarmSound = (TextView) convertView.findViewById(R.id.alarm_sound);
 
 		// The clock writes the whole time into hoursTens.
 		am_pmsmall.setVisibility(View.GONE);
 		hourOnes.setVisibility(View.GONE);
 
-		TextView[] texts = { textAlarmName, alarmDescName, am_pm, hourTens };
+		TextView[] texts = { textAlarmName, alarmDescName, am_pm, hourTens, alarmSound };
 		for (TextView text : texts) {
 			text.setTextColor(activity.textColor);
 			if (activity.shadowEnabled) {
@@ -80,7 +81,7 @@ final class AlarmAdapter extends ArrayAdapter<AlarmItem2> {
 			break;
 		}
 
-		// The repeat text is shown only when there is one.
+		// The repeat text (AlarmItem2.label) is shown only when there is one; the label goes below.
 		if (alarmItem.label != null && alarmItem.label.length() != 0) {
 			textAlarmName.setText(alarmItem.label);
 			textAlarmName.setVisibility(View.VISIBLE);
@@ -92,6 +93,8 @@ final class AlarmAdapter extends ArrayAdapter<AlarmItem2> {
 		} else {
 			alarmDescName.setText(alarmItem.name);
 		}
+		// The sound's name as SmartAlarmActivity looks it up (and caches ringtone titles).
+		alarmSound.setText(SmartAlarmActivity.lookupRingtoneName(activity, alarmItem.tone));
 
 		// The same icons setAlarmEnabled puts on after a tap: the lock picks the alternate set, and
 		// among enabled alarms a repeating one gets the accent icon.

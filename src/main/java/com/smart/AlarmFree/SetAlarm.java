@@ -823,10 +823,10 @@ public class SetAlarm extends PreferenceActivity {
 	 * Repeat menu 10: every N days from a start date.
 	 */
 	static void showDaysDialog(SetAlarm self) {
-		self.showEveryNDaysDialog(self.everyNDays);
+		self.showEveryNDaysDialog(self.everyNDays, self.everyNDaysRepeat);
 	}
 
-	private void showEveryNDaysDialog(long startDay) {
+	private void showEveryNDaysDialog(long startDay, int count) {
 		Calendar start = Calendar.getInstance();
 		if (startDay != 0) {
 			start.setTimeInMillis(startDay);
@@ -845,8 +845,8 @@ public class SetAlarm extends PreferenceActivity {
 			counts[i] = String.valueOf(i + 2);
 		}
 		Spinner countSpinner = newSpinner(this, counts);
-		if (everyNDaysRepeat >= 2 && everyNDaysRepeat - 2 < counts.length) {
-			countSpinner.setSelection(everyNDaysRepeat - 2);
+		if (count >= 2 && count - 2 < counts.length) {
+			countSpinner.setSelection(count - 2);
 		}
 		final TextView countText = new TextView(this);
 		countText.setText(getString(R.string.alert_every_nunits_info, countSpinner.getSelectedItemPosition() + 2));
@@ -1042,13 +1042,14 @@ public class SetAlarm extends PreferenceActivity {
 		if (resultCode != RESULT_OK || data == null) {
 			return;
 		}
-		// GetCalendar (ConfirmListener) returns the picked day and, for 100, its every-year flag.
+		// GetCalendar (ConfirmListener) returns the picked day with, for 100, its every-year flag
+		// and, for 200, N.
 		if (requestCode == 100) {
 			applySpecifiedDay(data.getLongExtra("RESULT_CALENDAR_DATA", 0), data.getBooleanExtra("keyspecifyeveryyearday", false));
 			return;
 		}
 		if (requestCode == 200) {
-			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", 0));
+			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", 0), data.getIntExtra("RESULT_CALENDAR_SPINNER", everyNDaysRepeat));
 			return;
 		}
 		int base;
@@ -1151,7 +1152,8 @@ public class SetAlarm extends PreferenceActivity {
 		if (snoozeRow && "default".equals(uri)) {
 			return getString(R.string.setalarm_sound_same_as_alarm);
 		}
-		if (soundId == 0) {
+		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
+		if (soundId == 0 || uri.startsWith("content:")) {
 			Uri ringtoneUri = "default".equals(uri) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
 					: Uri.parse(uri);
 			Ringtone ringtone = RingtoneManager.getRingtone(this, ringtoneUri);
@@ -1249,6 +1251,8 @@ public class SetAlarm extends PreferenceActivity {
 		testSnooze = snoozePref.isChecked();
 		testSnoozeInterval = snoozeInterPref.getValue();
 		testSnoozeTimes = snoozeTimesPref.getValue();
+		// AlarmTestActivity reads the screen light from the preferences, under the test id 0.
+		prefs.edit().putString("keyscreenlight0", screenLightPref.getValue()).commit();
 		Intent intent = new Intent(getApplicationContext(), AlarmTestActivity.class);
 		intent.putExtra("alarmid", "0");
 		startActivity(intent);

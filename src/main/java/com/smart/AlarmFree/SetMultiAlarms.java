@@ -583,10 +583,10 @@ public class SetMultiAlarms extends PreferenceActivity {
 
 	/** Repeat menu entry 10: every N days from a start date. */
 	final void showEveryNDaysDialog() {
-		showEveryNDaysDialog(everyNDays);
+		showEveryNDaysDialog(everyNDays, everyNDaysRepeat);
 	}
 
-	private void showEveryNDaysDialog(long startMillis) {
+	private void showEveryNDaysDialog(long startMillis, int count) {
 		Calendar minDate = today();
 		Calendar maxDate = today();
 		maxDate.add(Calendar.YEAR, 1);
@@ -604,8 +604,8 @@ public class SetMultiAlarms extends PreferenceActivity {
 			counts[i] = String.valueOf(i + 2);
 		}
 		spinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, counts));
-		if (everyNDaysRepeat >= 2 && everyNDaysRepeat - 2 < counts.length) {
-			spinner.setSelection(everyNDaysRepeat - 2);
+		if (count >= 2 && count - 2 < counts.length) {
+			spinner.setSelection(count - 2);
 		}
 		final TextView countLabel = new TextView(this);
 		countLabel.setGravity(Gravity.CENTER);
@@ -767,7 +767,8 @@ public class SetMultiAlarms extends PreferenceActivity {
 		if ("default".equals(uri)) {
 			return getString(R.string.alarm_play_default_ringtone);
 		}
-		switch (type) {
+		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
+		switch (uri.startsWith("content:") ? 0 : type) {
 		case 0:
 			Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(uri));
 			return ringtone != null ? ringtone.getTitle(this) : uri;
@@ -797,7 +798,8 @@ public class SetMultiAlarms extends PreferenceActivity {
 			return;
 		}
 		if (requestCode == 200) {
-			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", everyNDays));
+			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", everyNDays),
+					data.getIntExtra("RESULT_CALENDAR_SPINNER", everyNDaysRepeat));
 			return;
 		}
 		// Codes are base + offset (base 10, 20, 30 or 40); ChoosePlayList's playlist songs use

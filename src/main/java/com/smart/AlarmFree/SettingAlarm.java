@@ -260,7 +260,7 @@ public class SettingAlarm extends PreferenceActivity {
 		preferenceScreen.addPreference(fadeInCheck);
 
 		fadeInPreference = newList("keyfadeinspeed", R.string.settingalarm_fadeinspeed,
-				R.array.settingalarm_fadeinspeed_entries, R.array.settingalarm_fadeinspeed_values, alarm.fadeInSpeed);
+				R.array.setalarm_fadein_speed_entries, R.array.setalarm_fadein_speed_values, alarm.fadeInSpeed);
 		fadeInPreference.setOnPreferenceChangeListener(new FadeInSpeedChangeListener(this));
 		// Added once so that it keeps its place when FadeInPreferenceChange adds it back.
 		preferenceScreen.addPreference(fadeInPreference);
@@ -269,27 +269,27 @@ public class SettingAlarm extends PreferenceActivity {
 		}
 
 		ListPreference vibratePreference = newList("keyvibrate", R.string.settingalarm_vibrate,
-				R.array.settingalarm_vibrate_entries, R.array.settingalarm_vibrate_values, alarm.vibrate);
+				R.array.setalarm_vibrate_entries, R.array.setalarm_vibrate_values, alarm.vibrate);
 		vibratePreference.setOnPreferenceChangeListener(new VibratePrefChangeListener(this));
 		preferenceScreen.addPreference(vibratePreference);
 
 		ListPreference vibrateModePreference = newList("keyvibratemode", R.string.settingalarm_vibratemode,
-				R.array.settingalarm_vibratemode_entries, R.array.settingalarm_vibratemode_values, alarm.vibrateMode);
+				R.array.setalarm_vibrate_mode_entries, R.array.setalarm_vibrate_mode_values, alarm.vibrateMode);
 		vibrateModePreference.setOnPreferenceChangeListener(new VibrateModePrefChangeListener(this));
 		preferenceScreen.addPreference(vibrateModePreference);
 
 		ListPreference mannerPreference = newList("keymanner", R.string.settingalarm_manner,
-				R.array.settingalarm_manner_entries, R.array.settingalarm_manner_values, alarm.manner);
+				R.array.setalarm_manner_entries, R.array.setalarm_manner_values, alarm.manner);
 		mannerPreference.setOnPreferenceChangeListener(new MannerPrefChangeListener(this));
 		preferenceScreen.addPreference(mannerPreference);
 
 		ListPreference screenLightPreference = newList("keyscreenlight", R.string.settingalarm_screenlight,
-				R.array.settingalarm_screenlight_entries, R.array.settingalarm_screenlight_values, alarm.screenLight);
+				R.array.setalarm_screen_light_entries, R.array.setalarm_screen_light_values, alarm.screenLight);
 		screenLightPreference.setOnPreferenceChangeListener(new ScreenLightChangeListener(this));
 		preferenceScreen.addPreference(screenLightPreference);
 
 		durationPref = newList("keyduration", R.string.settingalarm_duration,
-				R.array.settingalarm_duration_entries, R.array.settingalarm_duration_values, alarm.duration);
+				R.array.setalarm_duration_entries, R.array.setalarm_duration_values, alarm.duration);
 		if ("-2".equals(alarm.duration)) {
 			durationPref.setSummary(getDurationSummary(getDurationHour(durationValue), getDurationMinute(durationValue), getDurationSecond(durationValue)));
 		}
@@ -326,7 +326,7 @@ public class SettingAlarm extends PreferenceActivity {
 		snoozeGroup.addPreference(snoozeCheck);
 
 		snoozeInterval = newList("keysnoozeinter", R.string.settingalarm_snoozeinter,
-				R.array.settingalarm_snoozeinter_entries, R.array.settingalarm_snoozeinter_values, alarm.snoozeInterval);
+				R.array.setalarm_snooze_inter_entries, R.array.setalarm_snooze_inter_values, alarm.snoozeInterval);
 		if ("-2".equals(alarm.snoozeInterval)) {
 			snoozeInterval.setSummary(formatInterval(getDurationHour(customSnoozeInterval), getDurationMinute(customSnoozeInterval), 0));
 		}
@@ -335,7 +335,7 @@ public class SettingAlarm extends PreferenceActivity {
 		snoozeGroup.addPreference(snoozeInterval);
 
 		snoozeTimes = newList("keysnoozetimes", R.string.settingalarm_snoozetimes,
-				R.array.settingalarm_snoozetimes_entries, R.array.settingalarm_snoozetimes_values, alarm.snoozeTimes);
+				R.array.setalarm_snooze_times_entries, R.array.setalarm_snooze_times_values, alarm.snoozeTimes);
 		snoozeTimes.setOnPreferenceChangeListener(new SnoozeTimesChangeListener(this));
 		snoozeGroup.addPreference(snoozeTimes);
 
@@ -537,10 +537,10 @@ public class SettingAlarm extends PreferenceActivity {
 	 * Repeat menu item 10: every N days (N from 2 to 30) from a start date within a year.
 	 */
 	void showEveryNDaysDialog() {
-		showEveryNDaysDialog(extraMillis);
+		showEveryNDaysDialog(extraMillis, extraCount);
 	}
 
-	private void showEveryNDaysDialog(long startDay) {
+	private void showEveryNDaysDialog(long startDay, int n) {
 		Calendar start = getToday();
 		Calendar end = getToday();
 		end.add(Calendar.MONTH, 12);
@@ -561,8 +561,8 @@ public class SettingAlarm extends PreferenceActivity {
 		}
 		Spinner count = new Spinner(this);
 		count.setAdapter(countAdapter);
-		if (extraCount >= 2) {
-			count.setSelection(extraCount - 2);
+		if (n >= 2) {
+			count.setSelection(n - 2);
 		}
 		TextView countLabel = new TextView(this);
 		countLabel.setTextSize(18);
@@ -785,11 +785,11 @@ public class SettingAlarm extends PreferenceActivity {
 				}
 			}
 		} else if (requestCode == 200) {
-			// GetCalendar (ConfirmListener) returns the start day; the dialog comes back with it
-			// so that N can be chosen.
+			// GetCalendar (ConfirmListener) returns the start day and N; the dialog comes back with
+			// them.
 			long day = resultCode == RESULT_OK && data != null ? data.getLongExtra("RESULT_CALENDAR_DATA", 0) : 0;
 			if (day != 0) {
-				showEveryNDaysDialog(day);
+				showEveryNDaysDialog(day, data.getIntExtra("RESULT_CALENDAR_SPINNER", extraCount));
 			}
 		} else if (resultCode == RESULT_OK && data != null) {
 			int base;
@@ -870,7 +870,8 @@ public class SettingAlarm extends PreferenceActivity {
 			return getString(R.string.settingalarm_snoozesound_same);
 		}
 		String title;
-		if (type == 0) {
+		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
+		if (type == 0 || sound.startsWith("content:")) {
 			Uri uri = "default".equals(sound) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE) : Uri.parse(sound);
 			Ringtone ringtone = RingtoneManager.getRingtone(this, uri);
 			title = ringtone != null ? ringtone.getTitle(this) : getString(R.string.ringtone_default);

@@ -10,8 +10,8 @@ import android.graphics.Color;
 public final class TextColorPrefs {
 
 	private static final int[] COLORS = { Color.WHITE, Color.BLACK, Color.rgb(255, 80, 80),
-			Color.rgb(80, 200, 80), Color.rgb(90, 160, 255), Color.DKGRAY, Color.rgb(255, 230, 60),
-			Color.rgb(70, 50, 30), Color.rgb(255, 130, 200) };
+			Color.rgb(48, 200, 180), Color.rgb(90, 160, 255), Color.DKGRAY, Color.rgb(255, 160, 64),
+			Color.rgb(194, 24, 91), Color.rgb(255, 230, 60) };
 
 	private TextColorPrefs() {
 	}
@@ -24,9 +24,9 @@ public final class TextColorPrefs {
 		return COLORS[index(prefs)];
 	}
 
-	/** Dark text (black, dark grey, the brown of the paper style) gets the white shadow. */
+	/** Dark text (black, dark grey) gets the white shadow. */
 	public static boolean isShadowEnabled(SharedPreferences prefs) {
 		int i = index(prefs);
-		return i == 1 || i == 5 || i == 7;
+		return i == 1 || i == 5;
 	}
 }

@@ -313,4 +313,18 @@ public class DeleteAndBulkEditTest {
 		assertEquals(at(8, 0), scheduled(2));
 		assertEquals("One", p.getString("keylabel1", ""));
 	}
+
+	@Test
+	public void everyNDaysPickedInTheCalendarIsSavedToEachAlarm() {
+		SetMultiAlarms m = editor(new Intent(app, SetMultiAlarms.class).putExtra("alarmprefid1", "1")
+				.putExtra("alarmprefid2", "2").putExtra("alarmid", 2));
+		clickPref(m, row(m, R.string.setalarm_title_repeat));
+		shadowOf(dialog()).clickOnItem(10);
+		SetAlarmTest.tap(app.getString(R.string.setalarm_open_calendar));
+		SetAlarmTest.fiveDaysFromCalendar(m, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		m.findViewById(R.id.set_multi_alarms_save).performClick();
+		assertEquals(5, p.getInt("keyeveryNdaysrepeat1", 0));
+		assertEquals(5, p.getInt("keyeveryNdaysrepeat2", 0));
+	}
 }

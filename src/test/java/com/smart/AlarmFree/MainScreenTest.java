@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -38,7 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** Issue 7: the main screen (SmartAlarmActivity) started as the launcher starts it, with its list, menus and dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -207,6 +210,20 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void eachRowNamesItsSound() throws Exception {
+		installed();
+		Robolectric.setupContentProvider(SettingsTest.Media.class, "media");
+		Uri song = Uri.parse("content://media/external/audio/media/11");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		store(1, 7, 0, false, 0, 0, "", 0);
+		store(2, 8, 0, false, 0, 0, "", 0);
+		p.edit().putString("keyalarm1", song.toString()).putString("keyalarm2", "12").putInt("keyalarmsoundid2", 1).commit();
+		launch();
+		assertEquals("Song A", ((TextView) row("1").findViewById(R.id.alarm_sound)).getText().toString());
+		assertEquals("Road trip", ((TextView) row("2").findViewById(R.id.alarm_sound)).getText().toString());
+	}
+
+	@Test
 	public void startUpTaskSavesHolidaysReschedulesMissedAlarmsAndStartsTheResetTimer() throws Exception {
 		Locale.setDefault(Locale.JAPAN);
 		installed();
@@ -307,8 +324,9 @@ public class MainScreenTest {
 
 		shadowOf(a).clickMenuItem(5);
 		shadowOf(dialog()).clickOnItem(1);
-		assertEquals("Delete all alarms", title(dialog()));
+		assertEquals("Delete all turned-off alarms", title(dialog()));
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("The turned-off alarms were deleted.", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("2"), ids());
 		assertEquals("", p.getString("keyID1", ""));
 		assertEquals("", p.getString("keyID3", ""));
@@ -343,6 +361,9 @@ public class MainScreenTest {
 		add.performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertEquals("Alarm limit reached", title(dialog()));
+		// Yes opens the store page.
+		press(dialog(), AlertDialog.BUTTON_POSITIVE);
+		assertEquals("market", shadowOf(a).getNextStartedActivity().getData().getScheme());
 	}
 
 	@Test

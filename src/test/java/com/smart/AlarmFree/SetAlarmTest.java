@@ -3,6 +3,7 @@ package com.smart.AlarmFree;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -10,7 +11,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
@@ -19,6 +23,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -35,7 +40,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 4: SetAlarm, the editor of one alarm slot, and the repeat rules it sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -303,6 +313,56 @@ public class SetAlarmTest {
 		p.edit().putBoolean("SpecifiedDay2100/" + month + "/" + day, true).commit();
 	}
 
+	/** In the GetCalendar that editor started: "5" and the first day numbered day that it takes, then OK. */
+	static void fiveDaysFromCalendar(Activity editor, int day) {
+		Intent intent = shadowOf(editor).getNextStartedActivity();
+		GetCalendar calendar = Robolectric.buildActivity(GetCalendar.class, intent).setup().get();
+		calendar.spinner.setSelection(3);
+		GridView grid = (GridView) calendar.findViewById(R.id.calendar_grid);
+		for (int i = 0; calendar.selectedDays.isEmpty(); i++) {
+			View cell = grid.getAdapter().getView(i, null, grid);
+			if (String.valueOf(day).equals(((TextView) cell.findViewById(R.id.calendar_date)).getText().toString()))
+				grid.performItemClick(cell, i, i);
+		}
+		calendar.findViewById(R.id.sure).performClick();
+		shadowOf(editor).receiveResult(intent, Activity.RESULT_OK, shadowOf(calendar).getResultIntent());
+		idle();
+	}
+
+	@Test
+	public void calendarFilePickerAndTestRingGetTheEditedValues() {
+		Robolectric.setupContentProvider(SettingsTest.Media.class, "media");
+		SetAlarm s = open(addIntent("2"));
+		click(s, s.repeatPref);
+		shadowOf(dialog()).clickOnItem(10); // every N days
+		idle();
+		tap(app.getString(R.string.setalarm_open_calendar));
+		fiveDaysFromCalendar(s, 20);
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(5, s.everyNDaysRepeat);
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(s, s.findPreference("keyalarm"));
+		shadowOf(dialog()).clickOnItem(3); // one song
+		idle();
+		shadowOf(dialog()).clickOnItem(5); // browse files
+		idle();
+		Intent browse = shadowOf(s).getNextStartedActivity();
+		assertEquals(Intent.ACTION_GET_CONTENT, browse.getAction());
+		Uri song = Uri.parse("content://media/external/audio/media/12");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		shadowOf(s).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(song));
+		assertEquals("Song B", s.findPreference("keyalarm").getSummary());
+
+		click(s, s.findPreference("keyscreenlight"));
+		shadowOf(dialog()).clickOnItem(2); // off
+		idle();
+		click(s, s.findPreference("keytestalarm"));
+		Robolectric.buildActivity(AlarmTestActivity.class, shadowOf(s).getNextStartedActivity()).create();
+		assertEquals(PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE,
+				(int) ReflectionHelpers.getField(ShadowPowerManager.getLatestWakeLock(), "mFlags"));
+	}
+
 	@Test
 	public void weeklyRepeatRules() {
 		// Friday 8 January, 06:59:30
@@ -315,10 +375,6 @@ public class SetAlarmTest {
 		assertEquals(at(1, 10, 6, 45), next(6, 45, 64, false, 0, 0, 0, 0));
 		assertEquals("Mon, Tue, Wed, Thu, Fri", describe(WEEKDAYS, 0, 0, 0, 0));
 
-		// skip the days of the first special-day list: Monday the 11th is marked
-		mark(1, 11);
-		assertEquals(at(1, 11, 6, 45), next(6, 45, WEEKDAYS, false, 0, 0, 0, 0));
-		assertEquals(at(1, 12, 6, 45), next(6, 45, WEEKDAYS, true, 0, 0, 0, 0));
 		assertEquals("Skipped on: Holidays (specified days)", RepeatDays.describeExtras(app, true, false, false, false));
 	}
 

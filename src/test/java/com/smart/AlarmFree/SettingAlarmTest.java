@@ -19,6 +19,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ListAdapter;
 import android.widget.Spinner;
@@ -136,9 +137,9 @@ public class SettingAlarmTest {
 	public void templateSnoozeAndVibrateAreWrittenAndANewAlarmStartsWithThem() {
 		SettingAlarm sa = template();
 		assertEquals("Default alarm settings", sa.getTitle().toString());
-		choose(sa, "keysnoozeinter", "10");
+		choose(sa, "keysnoozeinter", "45");
 		choose(sa, "keyvibrate", "3");
-		assertEquals("10", p.getString("keysnoozeinter10000", null));
+		assertEquals("45", p.getString("keysnoozeinter10000", null));
 		assertEquals("3", p.getString("keyvibrate10000", null));
 		assertEquals("Never", sa.findPreference("keyvibrate").getSummary().toString());
 
@@ -147,13 +148,13 @@ public class SettingAlarmTest {
 		Intent add = shadowOf(main).getNextStartedActivity();
 		assertEquals(10000, add.getIntExtra("alarmprefid", 0));
 		SetAlarm editor = Robolectric.buildActivity(SetAlarm.class, add).setup().get();
-		assertEquals("10", ((ListPreference) editor.findPreference("keysnoozeinter")).getValue());
+		assertEquals("45 minutes", editor.findPreference("keysnoozeinter").getSummary());
 		assertEquals("3", ((ListPreference) editor.findPreference("keyvibrate")).getValue());
 		editor.findViewById(R.id.setalarm_save_button).performClick();
 		ShadowLooper.idleMainLooper();
 		String id = add.getStringExtra("alarmid");
 		assertEquals(id, p.getString("keyID" + id, ""));
-		assertEquals("10", p.getString("keysnoozeinter" + id, null));
+		assertEquals("45", p.getString("keysnoozeinter" + id, null));
 		assertEquals("3", p.getString("keyvibrate" + id, null));
 	}
 
@@ -258,10 +259,12 @@ public class SettingAlarmTest {
 		assertEquals(0, p.getLong("keyspecifyday10000", -1));
 		CharSequence summary = sa.findPreference("keyRepeat").getSummary();
 
-		// Every 5 days again: the weekday of the month is cleared.
+		// Every 5 days again, N picked in the calendar: the weekday of the month is cleared.
 		click(sa, "keyRepeat");
 		item(10);
-		inDialog(Spinner.class).get(0).setSelection(3);
+		for (Button b : inDialog(Button.class))
+			if (b.getText().toString().equals(app.getString(R.string.settingalarm_calendar_button))) b.performClick();
+		SetAlarmTest.fiveDaysFromCalendar(sa, day(0).get(Calendar.DAY_OF_MONTH));
 		ok();
 		assertEquals(5, p.getInt("keyeveryNdaysrepeat10000", -1));
 		assertEquals(0, p.getInt("keyNthweekdayrepeat10000", -1));

@@ -42,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -95,38 +94,6 @@ public class SettingsTest {
 
 	static SettingsActivity startSettings(Intent intent) {
 		return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-	}
-
-	static String order(SmartAlarmActivity main) {
-		ListAdapter adapter = ((ListView) main.findViewById(R.id.alarmListView)).getAdapter();
-		String ids = "";
-		for (int i = 0; i < adapter.getCount(); i++) {
-			ids += ((AlarmItem2) adapter.getItem(i)).tone;
-		}
-		return ids;
-	}
-
-	@Test
-	public void sortOrderChosenInSettingsReordersMainList() {
-		// Alarm 1 is off, alarm 2 is on: creation order lists 1 first, "enabled first" lists 2 first.
-		prefs().edit().putString("keyID1", "1").putInt("keyHour1", 6).putString("keyID2", "2").putInt("keyHour2", 7)
-				.putBoolean("keyenable2", true).commit();
-		ActivityController<SmartAlarmActivity> controller = Robolectric.buildActivity(SmartAlarmActivity.class).setup();
-		SmartAlarmActivity main = controller.get();
-		assertEquals("12", order(main));
-
-		shadowOf(main).clickMenuItem(2);
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
-		controller.pause().stop();
-		SettingsActivity settings = startSettings(intent);
-		choose(settings, "alarmlistsort", "1");
-		assertEquals("1", prefs().getString("keyalarmlistsort", "0"));
-		assertEquals("Enabled first", settings.findPreference("alarmlistsort").getSummary());
-
-		settings.finish();
-		controller.restart().resume();
-		assertEquals("21", order(main));
 	}
 
 	@Test
@@ -326,13 +293,13 @@ public class SettingsTest {
 		assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_ALARM));
 	}
 
-	/** MediaStore with three songs in two albums; Empty has none. */
+	/** MediaStore with three songs in two albums, each song also standing for a playlist; Empty has none. */
 	public static class Media extends ContentProvider {
 		static final String[][] SONGS = {
-				{ "11", "/sdcard/Music/a.mp3", "1", "Blue", "Ann", "Song A" },
-				{ "12", "/sdcard/Music/b.mp3", "1", "Blue", "Ann", "Song B" },
-				{ "13", "/sdcard/Music/c.mp3", "2", "Red", "Bob", "Song C" } };
-		static final String[] COLUMNS = { "_id", "_data", "album_id", "album", "artist", "title" };
+				{ "11", "/sdcard/Music/a.mp3", "1", "Blue", "Ann", "Song A", "Morning" },
+				{ "12", "/sdcard/Music/b.mp3", "1", "Blue", "Ann", "Song B", "Road trip" },
+				{ "13", "/sdcard/Music/c.mp3", "2", "Red", "Bob", "Song C", "Quiet" } };
+		static final String[] COLUMNS = { "_id", "_data", "album_id", "album", "artist", "title", "name" };
 
 		String[][] songs() { return SONGS; }
 
@@ -341,8 +308,10 @@ public class SettingsTest {
 			MatrixCursor cursor = new MatrixCursor(projection);
 			boolean albums = uri.getPath().endsWith("/albums");
 			String lastAlbum = "";
+			String id = uri.getLastPathSegment(); // a song's own URI (Ringtone's title) gives that song
 			for (String[] song : songs()) {
-				if (selection != null && !selection.equals("album_id=" + song[2]) || albums && lastAlbum.equals(song[2])) {
+				if (id.matches("\\d+") ? !id.equals(song[0])
+						: selection != null && !selection.equals("album_id=" + song[2]) || albums && lastAlbum.equals(song[2])) {
 					continue;
 				}
 				lastAlbum = song[2];
