@@ -31,8 +31,8 @@ final class AlarmCountdownRunnable implements Runnable  {
 			// Starting value of the countdown shown in the message.
 			activity.pendingState = 21;
 			final int BASE_TIME;
-			// duration is in minutes, except "-2", where customDuration holds seconds. Dividing by
-			// 60 drops leftover seconds: 5415 becomes 90.
+			// preAlarmMinutes is in minutes, except "-2", where preAlarmSeconds holds seconds.
+			// Dividing by 60 drops leftover seconds: 5415 becomes 90.
 			if (Integer.parseInt(activity.preAlarmMinutes) != -2)
 				BASE_TIME = Integer.parseInt(activity.preAlarmMinutes);
 			else

@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /**
  * Sorts alarms by group name, with the first group entry placed last.
- * Alarms of the same group are ordered by a().
+ * Alarms of the same group are ordered by getCalendar().
  */
 final class AlarmGroupComparator implements Comparator<Object> {
 	private DeleteAlarmsActivity activity;
@@ -20,8 +20,8 @@ final class AlarmGroupComparator implements Comparator<Object> {
 		CharSequence[] items2 = Alarm.getGrourCharSeq(activity
 				.getApplicationContext());
 
-		// Rule order: an alarm whose i equals items2[0] sorts after any that doesn't, equal i
-		// falls back to a(), otherwise i decides.
+		// Rule order: an alarm whose tone equals items2[0] sorts after any that doesn't, equal
+		// tone falls back to getCalendar(), otherwise tone decides.
 		return items2[0].equals(alarm1.tone) && !items2[0].equals(alarm2.tone) ? 1
 				: !items2[0].equals(alarm1.tone) && items2[0].equals(alarm2.tone) ? -1
 						: alarm1.tone.equals(alarm2.tone) ? alarm1.getCalendar().compareTo(

@@ -10,13 +10,13 @@ final class AlarmResetClickListener implements DialogInterface.OnClickListener {
         }
 
         /**
-         * The clicked item maps to repeatType which + 1, so the first item gives 1. The value 0 is
-         * left to the two-spinner day choice.
+         * The clicked item maps to nthDaysRepeat which + 1, so the first item gives 1. The value 0
+         * is left to the two-spinner day choice.
          */
         public final void onClick(DialogInterface dialog, int which) {
             alarms.nthDaysRepeat = which + 1;
-            // Every other repeat, interval and finger-sleep field is cleared, so only the new type
-            // stays in effect.
+            // Every other repeat field, specifyDay and everyNDays included, is cleared, so only the
+            // new type stays in effect.
             alarms.nthWeekdayRepeat = 0;
             alarms.repeatState.setDays(0);
             alarms.deleteAfterDismiss = false;

@@ -3,7 +3,7 @@ package com.smart.AlarmFree;
 import java.util.Comparator;
 
 /**
- * Orders alarms for which b() holds before all others. Alarms of the same
+ * Orders enabled alarms before disabled ones. Alarms of the same
  * kind are compared by their own key.
  */
 final class AlarmSortComparator2 implements Comparator<Object> {
@@ -11,7 +11,7 @@ final class AlarmSortComparator2 implements Comparator<Object> {
 	}
 
 	/**
-	 * Alarms where b() holds come first, compared by e(). The others are compared by getSortKey.
+	 * Enabled alarms come first, compared by getId(). The others are compared by timestamp.
 	 */
 	public int compare(Object object1, Object object2) {
 		AlarmItem alarm1 = (AlarmItem) object1;
@@ -25,7 +25,7 @@ final class AlarmSortComparator2 implements Comparator<Object> {
 					alarm1.timestamp).compareTo(
 					alarm2.timestamp);
 		} else {
-			// Reached only when exactly one alarm has b(); that alarm sorts first.
+			// Reached only when exactly one alarm is enabled; that alarm sorts first.
 			return alarm1.getEnabled() && !alarm2.getEnabled() ? -1 : 1;
 		}
 	}

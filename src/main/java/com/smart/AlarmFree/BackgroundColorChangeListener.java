@@ -49,7 +49,7 @@ final class BackgroundColorChangeListener implements Preference.OnPreferenceChan
         	
             activity.editor = activity.preferences.edit();
             activity.editor.putString("keybackground", s);
-            // The choice is committed before refreshBackground runs.
+            // The choice is committed before applyWindowBackground runs.
             activity.editor.commit();
         	
             activity.applyWindowBackground();

@@ -17,8 +17,6 @@ import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.smart.AlarmFree.TextColorPrefs;
-
 /**
  * Shows playlists, artists, albums, folders or every song, chosen by the last digit of the
  * "chooseplaylist" extra; the static load*Songs methods then swap in the songs of one picked

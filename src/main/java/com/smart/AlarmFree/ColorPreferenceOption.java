@@ -39,7 +39,7 @@ public class ColorPreferenceOption implements ColorPickedListener {
 		// value must be a String, or this cast throws ClassCastException.
 		this.owner.activity.editor.putString("keybackground", (String) this.value);
 		this.owner.activity.editor.putInt("keycustombackground", newTag);
-		// commit is synchronous, so both values are stored before applyBackground runs.
+		// commit is synchronous, so both values are stored before applyWindowBackground runs.
 		this.owner.activity.editor.commit();
 
 		this.owner.activity.applyWindowBackground();

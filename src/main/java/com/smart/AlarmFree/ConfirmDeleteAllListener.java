@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 /**
- * OK handler for the delete-all confirmation. It deletes every alarm, reloads the list, then shows
- * a toast.
+ * OK handler for the delete-all confirmation. It deletes the alarms that are off, reloads the
+ * list, then shows a toast.
  */
 final class ConfirmDeleteAllListener implements DialogInterface.OnClickListener {
 

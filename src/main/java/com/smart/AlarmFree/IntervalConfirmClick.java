@@ -22,7 +22,7 @@ final class IntervalConfirmClick implements DialogInterface.OnClickListener {
 		// progress (10), a fifth of the minutes shown.
 		parent.alarms.intervalPreference.setSummary(valueView.getText().toString());
 		parent.alarms.interval = bar.getProgress();
-		parent.alarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(parent.alarms, true);
 		parent.alarms.setIntervalChanged(true);
 	}
 };

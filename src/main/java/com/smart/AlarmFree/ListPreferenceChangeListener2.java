@@ -21,7 +21,7 @@ final class ListPreferenceChangeListener2 implements Preference.OnPreferenceChan
 		final int idx = listPreference.findIndexOfValue((String) newValue);
 		preference.setSummary(listPreference.getEntries()[idx]);
 
-		alarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(alarms, true);
 		alarms.updateSnoozeTimes(true);
 		return true;
 	}

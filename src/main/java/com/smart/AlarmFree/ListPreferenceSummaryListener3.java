@@ -19,7 +19,7 @@ final class ListPreferenceSummaryListener3 implements Preference.OnPreferenceCha
             ListPreference listPreference = (ListPreference) preference;
             int index = listPreference.findIndexOfValue((String) newValue);
             preference.setSummary(listPreference.getEntries()[index]);
-            alarms.setSettingsChanged(true);
+            SetMultiAlarms.markChanged(alarms, true);
             alarms.setChangedQuietAlarmsPref(true);
             return true;
         }

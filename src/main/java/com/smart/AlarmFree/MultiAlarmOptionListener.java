@@ -23,7 +23,7 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		// One-time alarm: no days are set and the test preference is disabled with its features
+		// One-time alarm: no days are set and exceptDaysPref is disabled with exceptDay1-4
 		// cleared. The user then chooses whether to delete the alarm after dismissal.
 		if (which == 0) {
 			alarms.specifyDay = 0;
@@ -45,8 +45,8 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.exceptDaysPref.setEnabled(false);
 			alarms.exceptDaysPref.setLayoutResource(R.layout.dummylayout);
 
-			// These four features are switched off whenever the test preference is disabled, and
-			// its summary is rebuilt to match.
+			// The four except days are cleared whenever exceptDaysPref is disabled, and its
+			// summary is rebuilt to match.
 			alarms.exceptDay1 = false;
 			alarms.exceptDay2 = false;
 			alarms.exceptDay3 = false;
@@ -82,7 +82,7 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.repeatPref.setSummary(alarms.repeatState.describe(alarms, alarms.deleteAfterDismiss, alarms.specifyDay,
 					alarms.specifyEveryYearDay, alarms.everyNDays, alarms.everyNDaysRepeat, alarms.nthDaysRepeat, alarms.nthWeekdayRepeat));
 
-			// The every-day mode enables the test preference; modes 0 and 6-9 disable it.
+			// The every-day mode enables exceptDaysPref; modes 0 and 6-9 disable it.
 			alarms.exceptDaysPref.setEnabled(true);
 			alarms.exceptDaysPref.setLayoutResource(alarms.textColorLayout);
 
@@ -122,7 +122,7 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 			alarms.exceptDay4 = false;
 			alarms.exceptDaysPref.setSummary(alarms.getExceptDaysSummary());
 
-			// This summary is formatted directly rather than through buildSummary.
+			// This summary is formatted directly rather than through repeatState.describe.
 			alarms.repeatPref.setSummary(alarms.getString(R.string.timesingledayonewdstr, options[0]));
 
 			alarms.setRepeatChanged(true);

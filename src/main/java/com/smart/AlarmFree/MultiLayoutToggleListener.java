@@ -52,7 +52,7 @@ final class MultiLayoutToggleListener implements
 			}
 		}
 		// Runs for both branches, so any flip marks an edit and calls applyLayoutToggle.
-		this.setMultiAlarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(this.setMultiAlarms, true);
 		SetMultiAlarms.applyLayoutToggle(this.setMultiAlarms, true);
 		return true;
 	}

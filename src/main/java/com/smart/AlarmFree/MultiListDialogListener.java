@@ -22,7 +22,7 @@ final class MultiListDialogListener implements
 		ListPreference listPreference = (ListPreference) preference;
 		final int index = listPreference.findIndexOfValue((String) newValue);
 		preference.setSummary(listPreference.getEntries()[index]);
-		this.setMultiAlarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(this.setMultiAlarms, true);
 		SetMultiAlarms.applyManner(this.setMultiAlarms, true);
 		// Only index 4 shows the sound recorder warning, so reordering the entries moves the
 		// warning to a different choice.

@@ -21,7 +21,7 @@ final class MultiListSummaryListener1 implements
 		// newValue must be one of the list's values, or the index is -1 and the lookup throws.
 		final int index = listPreference.findIndexOfValue((String) newValue);
 		preference.setSummary(listPreference.getEntries()[index]);
-		this.setMultiAlarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(this.setMultiAlarms, true);
 		SetMultiAlarms.applyStopMethod(this.setMultiAlarms, true);
 		return true;
 	}

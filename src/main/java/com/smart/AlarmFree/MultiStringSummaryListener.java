@@ -18,7 +18,7 @@ final class MultiStringSummaryListener implements
 			Object newValue) {
 		// newValue must be a String here, or the cast throws.
 		preference.setSummary((String) newValue);
-		setMultiAlarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(setMultiAlarms, true);
 		SetMultiAlarms.applyLabel(setMultiAlarms, true);
 		return true;
 	}

@@ -97,7 +97,7 @@ final class MultiTimeDurationPreferenceListener implements
 					.parseInt((String) newValue) * 60);
 			SetMultiAlarms.applySnoozeInterval(setMultiAlarms, true);
 		}
-		this.setMultiAlarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(this.setMultiAlarms, true);
 		// Returns true for "-2" as well, so the list holds "-2" while the dialog is open.
 		return true;
 	}

@@ -28,7 +28,7 @@ final class PreferenceToastListener implements Preference.OnPreferenceChangeList
         }
     	
         // Both change flags are set whichever entry was chosen.
-        alarms.setSettingsChanged(true);
+        SetMultiAlarms.markChanged(alarms, true);
         alarms.setChangedDndPref(true);
     	return true;
     	

@@ -19,7 +19,7 @@ final class PreferenceToggleListener2 implements Preference.OnPreferenceChangeLi
     	} else {
     		alarms.preferenceScreen.removePreference(alarms.dependentPreference);
     	}
-    	alarms.setSettingsChanged(true);
+    	SetMultiAlarms.markChanged(alarms, true);
     	alarms.setToggleChanged(true);
     	
     	return true;

@@ -3,7 +3,7 @@ package com.smart.AlarmFree;
 import android.view.View;
 
 /**
- * リセットタップ
+ * タイトルバーのタップ
  */
 final class ResetPageListener implements View.OnClickListener {
    private SmartAlarmActivity activity;
@@ -14,7 +14,7 @@ final class ResetPageListener implements View.OnClickListener {
 
    @Override
    public final void onClick(final View v) {
-      // Always resets to page 0, whichever view was tapped.
+      // Opens a new alarm with the default settings, whichever view was tapped.
       SmartAlarmActivity.addNewAlarm(activity, 0);
    }
 

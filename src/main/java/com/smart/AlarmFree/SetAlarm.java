@@ -203,27 +203,7 @@ public class SetAlarm extends PreferenceActivity {
 		customDuration = alarm.customDuration;
 		customSnoozeInter = alarm.customSnoozeInterval;
 
-		// Same row layouts as the settings screen, by text colour "0" to "8".
-		String textColorValue = prefs.getString("keysettingstextcolor", "0");
-		if ("1".equals(textColorValue)) {
-			textColorLayout = R.layout.main_alarm_list;
-		} else if ("2".equals(textColorValue)) {
-			textColorLayout = R.layout.settings_display_settings_color_list2;
-		} else if ("3".equals(textColorValue)) {
-			textColorLayout = R.layout.settings_display_settings_color_list3;
-		} else if ("4".equals(textColorValue)) {
-			textColorLayout = R.layout.settings_display_settings_color_list1;
-		} else if ("5".equals(textColorValue)) {
-			textColorLayout = R.layout.main_android_list;
-		} else if ("6".equals(textColorValue)) {
-			textColorLayout = R.layout.settings_display_settings_color_list4;
-		} else if ("7".equals(textColorValue)) {
-			textColorLayout = R.layout.main_alarm_list_paper_style;
-		} else if ("8".equals(textColorValue)) {
-			textColorLayout = R.layout.settings_display_settings_color_list5;
-		} else {
-			textColorLayout = R.layout.settings_display_settings_list;
-		}
+		textColorLayout = TextColorPrefs.getRowLayout(prefs);
 
 		PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
 		setPreferenceScreen(screen);
@@ -1295,7 +1275,7 @@ public class SetAlarm extends PreferenceActivity {
 	}
 
 	// Ring duration: "0" never stops, "-1" until the song ends, "-2" custom, else seconds.
-	// AlarmKlaxon reads it as getDuration, AlarmTestActivity as getTimeoutSeconds.
+	// AlarmKlaxon and AlarmTestActivity read it.
 	static String getDuration() {
 		return testDuration;
 	}

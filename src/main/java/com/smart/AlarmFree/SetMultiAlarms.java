@@ -26,7 +26,6 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -164,7 +163,7 @@ public class SetMultiAlarms extends PreferenceActivity {
 		for (int i = 0; i < count; i++) {
 			alarmIds[i] = getIntent().getStringExtra("alarmprefid" + (i + 1));
 		}
-		textColorLayout = rowLayout(prefs.getString("keysettingstextcolor", "0"));
+		textColorLayout = TextColorPrefs.getRowLayout(prefs);
 
 		// The rows start from the first picked alarm.
 		Alarm alarm = new Alarm(this, alarmIds[0]);
@@ -318,28 +317,6 @@ public class SetMultiAlarms extends PreferenceActivity {
 
 		((Button) findViewById(R.id.set_multi_alarms_save)).setOnClickListener(new SaveAndFinishListener(this));
 		((Button) findViewById(R.id.set_multi_alarms_cancel)).setOnClickListener(new ActionClickListener2(this));
-	}
-
-	/** The row layout of SettingsActivity for the text colour "0".."8". */
-	private static int rowLayout(String textColorValue) {
-		if ("1".equals(textColorValue)) {
-			return R.layout.main_alarm_list;
-		} else if ("2".equals(textColorValue)) {
-			return R.layout.settings_display_settings_color_list2;
-		} else if ("3".equals(textColorValue)) {
-			return R.layout.settings_display_settings_color_list3;
-		} else if ("4".equals(textColorValue)) {
-			return R.layout.settings_display_settings_color_list1;
-		} else if ("5".equals(textColorValue)) {
-			return R.layout.main_android_list;
-		} else if ("6".equals(textColorValue)) {
-			return R.layout.settings_display_settings_color_list4;
-		} else if ("7".equals(textColorValue)) {
-			return R.layout.main_alarm_list_paper_style;
-		} else if ("8".equals(textColorValue)) {
-			return R.layout.settings_display_settings_color_list5;
-		}
-		return R.layout.settings_display_settings_list;
 	}
 
 	/** Adds a row that keeps its value in memory only; Save writes the per-alarm keys. */
@@ -521,7 +498,7 @@ public class SetMultiAlarms extends PreferenceActivity {
 				getString(R.string.timesingledayonewdstr, spNames[4]),
 				getString(R.string.setalarm_repeat_every_n_days),
 				getString(R.string.setalarm_repeat_nth_day),
-				getString(R.string.setalarm_repeat_specific_date) };
+				getString(R.string.never) };
 		new AlertDialog.Builder(this).setTitle(R.string.setalarm_title_repeat)
 				.setItems(items, new MultiAlarmOptionListener(this, spNames)).show();
 	}
@@ -644,47 +621,30 @@ public class SetMultiAlarms extends PreferenceActivity {
 				.setItems(days, new AlarmResetClickListener(this)).show();
 	}
 
-	/**
-	 * Repeat menu entries from 12 on: one date (every year, if ticked). Confirming a date clears
-	 * every other repeat.
-	 */
+	/** Repeat menu entries from 12 on ("Never"): no repeat of any kind, and no except days. */
 	final void clearRepeat() {
-		showSpecifyDayDialog(specifyDay);
-	}
-
-	private void showSpecifyDayDialog(long dayMillis) {
-		Calendar startDay = today();
-		Calendar endDay = today();
-		endDay.add(Calendar.YEAR, 1);
-		Calendar day = Calendar.getInstance();
-		if (dayMillis >= startDay.getTimeInMillis()) {
-			day.setTimeInMillis(dayMillis);
-		}
-		final DatePicker picker = new DatePicker(this);
-		final TextView dateView = new TextView(this);
-		dateView.setGravity(Gravity.CENTER);
-		final CheckBox everyYear = new CheckBox(this);
-		everyYear.setText(R.string.multi_every_year);
-		everyYear.setChecked(specifyEveryYearDay);
-		Button calendarButton = new Button(this);
-		calendarButton.setText(R.string.setalarm_open_calendar);
-		LinearLayout layout = new LinearLayout(this);
-		layout.setOrientation(LinearLayout.VERTICAL);
-		layout.setGravity(Gravity.CENTER_HORIZONTAL);
-		layout.addView(dateView);
-		layout.addView(picker);
-		layout.addView(everyYear);
-		layout.addView(calendarButton);
-
-		AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.setalarm_repeat_specific_date).setView(layout)
-				.setPositiveButton(R.string.ok, new DatePickerConfirmClick(this, picker, startDay, endDay, everyYear))
-				.setNegativeButton(R.string.cancel, new NoopClickRepeat(this)).create();
-		dialog.show();
-		picker.init(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH),
-				new DateChangedListener2(this, dateView, dialog));
-		new DateChangedListener2(this, dateView, dialog).onDateChanged(picker, picker.getYear(), picker.getMonth(),
-				picker.getDayOfMonth());
-		calendarButton.setOnClickListener(new CalendarPickClick(this, picker, startDay, endDay, everyYear, dialog));
+		repeatState.setDays(0);
+		deleteAfterDismiss = false;
+		specifyDay = 0;
+		specifyEveryYearDay = false;
+		everyNDays = 0;
+		everyNDaysRepeat = 0;
+		nthDaysRepeat = 0;
+		nthWeekdayRepeat = 0;
+		onlySpecifiedDays1 = false;
+		onlySpecifiedDays2 = false;
+		onlySpecifiedDays3 = false;
+		onlySpecifiedDays4 = false;
+		exceptDaysPref.setEnabled(false);
+		exceptDaysPref.setLayoutResource(R.layout.dummylayout);
+		exceptDay1 = false;
+		exceptDay2 = false;
+		exceptDay3 = false;
+		exceptDay4 = false;
+		exceptDaysPref.setSummary(getExceptDaysSummary());
+		repeatPref.setSummary(repeatState.describe(this, deleteAfterDismiss, specifyDay, specifyEveryYearDay, everyNDays,
+				everyNDaysRepeat, nthDaysRepeat, nthWeekdayRepeat));
+		setRepeatChanged(true);
 	}
 
 	private static Calendar today() {
@@ -760,7 +720,7 @@ public class SetMultiAlarms extends PreferenceActivity {
 			SetAlarm.alarmSoundId = type;
 		}
 		soundPrefs[slot].setSummary(soundSummary(type, uri));
-		setSettingsChanged(true);
+		markChanged(this, true);
 	}
 
 	private String soundSummary(int type, String uri) {
@@ -791,12 +751,8 @@ public class SetMultiAlarms extends PreferenceActivity {
 		if (resultCode != Activity.RESULT_OK || data == null) {
 			return;
 		}
-		// GetCalendar (ConfirmListener; 100: the date, 200: the every-N-days start) returns its
-		// pick; the dialog it was opened from comes back with it.
-		if (requestCode == 100) {
-			showSpecifyDayDialog(data.getLongExtra("RESULT_CALENDAR_DATA", specifyDay));
-			return;
-		}
+		// GetCalendar (ConfirmListener) returns the every-N-days start and N; the dialog comes back
+		// with them.
 		if (requestCode == 200) {
 			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", everyNDays),
 					data.getIntExtra("RESULT_CALENDAR_SPINNER", everyNDaysRepeat));
@@ -862,8 +818,8 @@ public class SetMultiAlarms extends PreferenceActivity {
 	// ---- change flags
 
 	/** The general flag: something was edited. */
-	final void setSettingsChanged(boolean changed) {
-		settingsChanged = changed;
+	static void markChanged(SetMultiAlarms alarms, boolean changed) {
+		alarms.settingsChanged = changed;
 	}
 
 	/** Time of the first alarm. */

@@ -134,27 +134,7 @@ public class SettingAlarm extends PreferenceActivity {
 			setTitle(getString(R.string.settingalarm_title_timer, Integer.parseInt(alarmId) - 10));
 		}
 
-		// The same text colour layouts as SettingsActivity.
-		String textColor = prefs.getString("keysettingstextcolor", "0");
-		if ("1".equals(textColor)) {
-			enabledLayout = R.layout.main_alarm_list;
-		} else if ("2".equals(textColor)) {
-			enabledLayout = R.layout.settings_display_settings_color_list2;
-		} else if ("3".equals(textColor)) {
-			enabledLayout = R.layout.settings_display_settings_color_list3;
-		} else if ("4".equals(textColor)) {
-			enabledLayout = R.layout.settings_display_settings_color_list1;
-		} else if ("5".equals(textColor)) {
-			enabledLayout = R.layout.main_android_list;
-		} else if ("6".equals(textColor)) {
-			enabledLayout = R.layout.settings_display_settings_color_list4;
-		} else if ("7".equals(textColor)) {
-			enabledLayout = R.layout.main_alarm_list_paper_style;
-		} else if ("8".equals(textColor)) {
-			enabledLayout = R.layout.settings_display_settings_color_list5;
-		} else {
-			enabledLayout = R.layout.settings_display_settings_list;
-		}
+		enabledLayout = TextColorPrefs.getRowLayout(prefs);
 
 		loadEditedValues();
 		Alarm alarm = editedValues;

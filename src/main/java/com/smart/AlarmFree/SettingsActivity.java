@@ -794,8 +794,8 @@ public class SettingsActivity extends PreferenceActivity {
 			.setItems(items4, new GroupChoiceListener(
 					this, items4)).show();
 		} else if (preference == timerSettingsPref) {
-			// AlarmPrefChoiceListener receives positions 0 and 1 in this order: timer entry, then
-			// timer settings.
+			// AlarmPrefChoiceListener opens position 0 as timer 1's settings (alarmprefid 11), then
+			// 1 as timer 2's (12).
 			CharSequence[] items = {
 					getText(R.string.timer_entry_pref_title).toString(),
 					getText(R.string.timer_settings_menu_item).toString()};	

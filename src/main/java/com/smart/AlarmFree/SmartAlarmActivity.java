@@ -1,6 +1,5 @@
 package com.smart.AlarmFree;
 
-import com.smart.AlarmFree.TextColorPrefs;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

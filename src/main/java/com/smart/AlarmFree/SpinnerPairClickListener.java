@@ -17,7 +17,7 @@ final class SpinnerPairClickListener implements DialogInterface.OnClickListener 
         }
 
         /**
-         * Applies the two-spinner choice. repeatType becomes 0 and dayType carries the selection.
+         * Applies the two-spinner choice. nthDaysRepeat becomes 0 and nthWeekdayRepeat carries the selection.
          */
         public final void onClick(DialogInterface dialog, int which) {
             // Reset the other repeat options
@@ -36,7 +36,7 @@ final class SpinnerPairClickListener implements DialogInterface.OnClickListener 
         	alarms.nthWeekdayRepeat = (spinner.getSelectedItemPosition() + 1) * 10 + spinner2.getSelectedItemPosition();
         	alarms.everyNDays = 0L;
         	alarms.everyNDaysRepeat = 0;
-        	// Built after every field is set, so the summary uses the new dayType.
+        	// Built after every field is set, so the summary uses the new nthWeekdayRepeat.
         	String error = alarms.repeatState.describe(alarms,alarms.deleteAfterDismiss,alarms.specifyDay,alarms.specifyEveryYearDay,alarms.everyNDays,alarms.everyNDaysRepeat,alarms.nthDaysRepeat,alarms.nthWeekdayRepeat);
         	alarms.repeatPref.setSummary(error);
             alarms.setRepeatChanged(true);

@@ -19,7 +19,7 @@ final class SummaryOnlyPreferenceListener implements Preference.OnPreferenceChan
         	ListPreference listPreference = (ListPreference) preference;
             int index = listPreference.findIndexOfValue((String) newValue);
 			preference.setSummary(listPreference.getEntries()[index]);
-            alarms.setSettingsChanged(true);
+            SetMultiAlarms.markChanged(alarms, true);
             alarms.setChangedOptionPref(true);
         	return true;
     	}

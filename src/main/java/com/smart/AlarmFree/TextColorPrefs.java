@@ -13,11 +13,23 @@ public final class TextColorPrefs {
 			Color.rgb(48, 200, 180), Color.rgb(90, 160, 255), Color.DKGRAY, Color.rgb(255, 160, 64),
 			Color.rgb(194, 24, 91), Color.rgb(255, 230, 60) };
 
+	/** SettingsActivity's row layouts, by the same values. */
+	private static final int[] ROW_LAYOUTS = { R.layout.settings_display_settings_list, R.layout.main_alarm_list,
+			R.layout.settings_display_settings_color_list2, R.layout.settings_display_settings_color_list3,
+			R.layout.settings_display_settings_color_list1, R.layout.main_android_list,
+			R.layout.settings_display_settings_color_list4, R.layout.main_alarm_list_paper_style,
+			R.layout.settings_display_settings_color_list5 };
+
 	private TextColorPrefs() {
 	}
 
 	private static int index(SharedPreferences prefs) {
 		return Integer.parseInt(prefs.getString("keysettingstextcolor", "0"));
+	}
+
+	/** The preference row layout that shows the chosen text colour (SetAlarm, SettingAlarm, SetMultiAlarms). */
+	public static int getRowLayout(SharedPreferences prefs) {
+		return ROW_LAYOUTS[index(prefs)];
 	}
 
 	public static int getTextColor(SharedPreferences prefs) {

@@ -118,7 +118,7 @@ final class TimeOrListPreferenceChangeListener implements Preference.OnPreferenc
                 alarms.setChangedPublicAlarmsPref(true);
         	}
             // The loud flag is set on both paths, even if the dialog is later cancelled.
-            alarms.setSettingsChanged(true);
+            SetMultiAlarms.markChanged(alarms, true);
         	return true;
         }
        

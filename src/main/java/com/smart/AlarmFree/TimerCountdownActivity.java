@@ -28,8 +28,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Timer;
 
-import com.smart.AlarmFree.TextColorPrefs;
-
 /**
  * Countdown screen for a running timer. It redraws every second, schedules a one-shot finish task,
  * and runs a service that relays screen on and off to stop and restart the redraw.

@@ -21,8 +21,6 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
 
-import com.smart.AlarmFree.TextColorPrefs;
-
 /**
  * Shows the chosen duration; starting stores the timer as an alarm and opens the countdown screen.
  */

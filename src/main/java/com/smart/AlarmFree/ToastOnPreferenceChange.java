@@ -47,7 +47,7 @@ final class ToastOnPreferenceChange implements Preference.OnPreferenceChangeList
     		}
         	
             // These flags are set for every value, whether or not a toast was shown.
-            alarms.setSettingsChanged(true);
+            SetMultiAlarms.markChanged(alarms, true);
             alarms.setChangedIntervalPref(true);
         	return true;
         	

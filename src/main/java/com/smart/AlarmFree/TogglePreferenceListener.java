@@ -33,7 +33,7 @@ final class TogglePreferenceListener implements Preference.OnPreferenceChangeLis
 		}
 
 		// Returning true accepts the toggle, so the preference keeps the new state.
-		alarms.setSettingsChanged(true);
+		SetMultiAlarms.markChanged(alarms, true);
 		alarms.updateSnoozeSounds(true);
 		return true;
 	}

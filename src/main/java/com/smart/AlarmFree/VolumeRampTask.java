@@ -26,7 +26,7 @@ final class VolumeRampTask extends TimerTask {
 	        	this.klaxon.stepCount++;
 	        	AlarmKlaxon.volumeUp();
 	        	
-	            // Equality check: cancellation happens only on the tick where stopCount equals
+	            // Equality check: cancellation happens only on the tick where stepCount equals
 	            // volumeLevel exactly.
 	            if(this.klaxon.stepCount == this.klaxon.volumeLevel){
 	            	if(this.klaxon.volumeTimer != null){
@@ -40,7 +40,7 @@ final class VolumeRampTask extends TimerTask {
                 this.klaxon.stepCount++;
                 AlarmKlaxon.volumeUpfadein();
                 
-		        // Fade-in takes finer steps, so it runs until stopCount exceeds volumeLevel*5,
+		        // Fade-in takes finer steps, so it runs until stepCount exceeds volumeLevel*5,
 		        // e.g. level 3 stops at 16.
 		        if(this.klaxon.stepCount > (this.klaxon.volumeLevel * 5)){
 		        	if(this.klaxon.volumeTimer != null){
@@ -53,7 +53,7 @@ final class VolumeRampTask extends TimerTask {
     	
 		}else{
 			
-        	// The non-speaker path counts startCount up to streamVolumeIndex instead.
+        	// The non-speaker path counts playCount up to streamVolumeIndex instead.
         	this.klaxon.playCount++;
         	AlarmKlaxon.volumeUp();
         	

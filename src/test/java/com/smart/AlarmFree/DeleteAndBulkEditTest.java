@@ -315,16 +315,25 @@ public class DeleteAndBulkEditTest {
 	}
 
 	@Test
-	public void everyNDaysPickedInTheCalendarIsSavedToEachAlarm() {
-		SetMultiAlarms m = editor(new Intent(app, SetMultiAlarms.class).putExtra("alarmprefid1", "1")
-				.putExtra("alarmprefid2", "2").putExtra("alarmid", 2));
+	public void repeatChosenInTheBulkEditorIsSavedToEachAlarm() {
+		Intent pick = new Intent(app, SetMultiAlarms.class).putExtra("alarmprefid1", "1").putExtra("alarmprefid2", "2")
+				.putExtra("alarmid", 2);
+		SetMultiAlarms m = editor(pick);
 		clickPref(m, row(m, R.string.setalarm_title_repeat));
-		shadowOf(dialog()).clickOnItem(10);
+		shadowOf(dialog()).clickOnItem(10); // every N days, N picked in the calendar
 		SetAlarmTest.tap(app.getString(R.string.setalarm_open_calendar));
 		SetAlarmTest.fiveDaysFromCalendar(m, Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 		press(dialog(), AlertDialog.BUTTON_POSITIVE);
 		m.findViewById(R.id.set_multi_alarms_save).performClick();
 		assertEquals(5, p.getInt("keyeveryNdaysrepeat1", 0));
 		assertEquals(5, p.getInt("keyeveryNdaysrepeat2", 0));
+
+		m = editor(pick);
+		clickPref(m, row(m, R.string.setalarm_title_repeat));
+		shadowOf(dialog()).clickOnItem(12); // never
+		assertEquals("Never", row(m, R.string.setalarm_title_repeat).getSummary());
+		m.findViewById(R.id.set_multi_alarms_save).performClick();
+		assertEquals(0, p.getInt("keyeveryNdaysrepeat1", -1));
+		assertEquals(0, p.getLong("keyeveryNdays2", -1));
 	}
 }
