@@ -340,6 +340,18 @@ public class SetAlarmTest {
 		fiveDaysFromCalendar(s, 20);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(5, s.everyNDaysRepeat);
+		// a date picked in the calendar comes back to the date dialog, whose OK sets it
+		click(s, s.repeatPref);
+		shadowOf(dialog()).clickOnItem(12);
+		idle();
+		tap(app.getString(R.string.setalarm_open_calendar));
+		Calendar today = Calendar.getInstance(); // the dialogs take their range from the real clock
+		fiveDaysFromCalendar(s, today.get(Calendar.DAY_OF_MONTH));
+		press(DialogInterface.BUTTON_POSITIVE);
+		Calendar picked = Calendar.getInstance();
+		picked.setTimeInMillis(s.specifyDay);
+		assertEquals(today.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR));
+		assertEquals(0, s.everyNDaysRepeat);
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(s, s.findPreference("keyalarm"));
