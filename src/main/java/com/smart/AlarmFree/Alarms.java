@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
@@ -1798,6 +1800,37 @@ public class Alarms {
 		return ret;
     }
     
+	/**
+	 * The name of a sound as the editors show it: a ringtone's (or a content URI's) title, a
+	 * playlist's, artist's or album's name, a folder, internet radio or a song's title.
+	 */
+	static String getSoundTitle(final Context context, String uri, int soundId) {
+		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
+		if (soundId == 0 || uri.startsWith("content:")) {
+			Uri ringtoneUri = "default".equals(uri) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
+					: Uri.parse(uri);
+			Ringtone ringtone = RingtoneManager.getRingtone(context, ringtoneUri);
+			return ringtone != null ? ringtone.getTitle(context) : context.getString(R.string.ringtone_default);
+		}
+		try {
+			if (soundId == 1) {
+				return getPlaylistName(context, Integer.parseInt(uri));
+			} else if (soundId == 2) {
+				return getArtistName(context, Integer.parseInt(uri));
+			} else if (soundId == 3) {
+				return getAlbumName(context, Integer.parseInt(uri));
+			}
+		} catch (Exception e) {
+			return context.getString(R.string.ringtone_default);
+		}
+		if (soundId == 4) {
+			return getFolderName(uri);
+		} else if (soundId == 5) {
+			return context.getString(R.string.sound_title_internet_radio);
+		}
+		return getMusicName(context, Uri.parse(uri));
+	}
+
 	/**
 	 * music_id is compared as text with the file-path column, so it must hold a path, not a
 	 * content URI.

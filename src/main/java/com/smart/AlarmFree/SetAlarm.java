@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
-import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -1101,30 +1100,7 @@ public class SetAlarm extends PreferenceActivity {
 		if (snoozeRow && "default".equals(uri)) {
 			return getString(R.string.setalarm_sound_same_as_alarm);
 		}
-		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
-		if (soundId == 0 || uri.startsWith("content:")) {
-			Uri ringtoneUri = "default".equals(uri) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
-					: Uri.parse(uri);
-			Ringtone ringtone = RingtoneManager.getRingtone(this, ringtoneUri);
-			return ringtone != null ? ringtone.getTitle(this) : getString(R.string.ringtone_default);
-		}
-		try {
-			if (soundId == 1) {
-				return Alarms.getPlaylistName(this, Integer.parseInt(uri));
-			} else if (soundId == 2) {
-				return Alarms.getArtistName(this, Integer.parseInt(uri));
-			} else if (soundId == 3) {
-				return Alarms.getAlbumName(this, Integer.parseInt(uri));
-			}
-		} catch (Exception e) {
-			return getString(R.string.ringtone_default);
-		}
-		if (soundId == 4) {
-			return Alarms.getFolderName(uri);
-		} else if (soundId == 5) {
-			return getString(R.string.sound_title_internet_radio);
-		}
-		return Alarms.getMusicName(this, Uri.parse(uri));
+		return Alarms.getSoundTitle(this, uri, soundId);
 	}
 
 	/**

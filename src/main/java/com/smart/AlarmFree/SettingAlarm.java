@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
-import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -829,27 +828,7 @@ public class SettingAlarm extends PreferenceActivity {
 		if ("default".equals(sound) && snoozeSound) {
 			return getString(R.string.settingalarm_snoozesound_same);
 		}
-		String title;
-		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
-		if (type == 0 || sound.startsWith("content:")) {
-			Uri uri = "default".equals(sound) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE) : Uri.parse(sound);
-			Ringtone ringtone = RingtoneManager.getRingtone(this, uri);
-			title = ringtone != null ? ringtone.getTitle(this) : getString(R.string.ringtone_default);
-		} else if (type == 1 || type == 2 || type == 3) {
-			try {
-				int id = Integer.parseInt(sound);
-				title = type == 1 ? Alarms.getPlaylistName(this, id) : type == 2 ? Alarms.getArtistName(this, id) : Alarms.getAlbumName(this, id);
-			} catch (Exception e) {
-				title = getString(R.string.ringtone_default);
-			}
-		} else if (type == 4) {
-			title = Alarms.getFolderName(sound);
-		} else if (type == 5) {
-			title = getString(R.string.sound_title_internet_radio);
-		} else {
-			title = Alarms.getMusicName(this, Uri.parse(sound));
-		}
-		return title;
+		return Alarms.getSoundTitle(this, sound, type);
 	}
 
 	/**
