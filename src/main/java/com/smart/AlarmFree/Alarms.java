@@ -1805,8 +1805,7 @@ public class Alarms {
 	 * playlist's, artist's or album's name, a folder, internet radio or a song's title.
 	 */
 	static String getSoundTitle(final Context context, String uri, int soundId) {
-		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
-		if (soundId == 0 || uri.startsWith("content:")) {
+		if (soundId == 0) {
 			Uri ringtoneUri = "default".equals(uri) ? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
 					: Uri.parse(uri);
 			Ringtone ringtone = RingtoneManager.getRingtone(context, ringtoneUri);

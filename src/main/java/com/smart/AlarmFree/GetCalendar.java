@@ -161,8 +161,8 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 		prevButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				// One month back; initGrid starts the grid at the Sunday before that month's 1st.
-				currentCalendar.add(Calendar.MONTH, -1);
+				// 42 days is exactly one grid, so each press pages back by the whole visible span.
+				currentCalendar.add(Calendar.DATE, -42);
 
 				currentDay = currentCalendar.getTimeInMillis();
 
@@ -177,7 +177,7 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 		nextButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				currentCalendar.add(Calendar.MONTH, 1);
+				currentCalendar.add(Calendar.DATE, 42);
 
 				currentDay = currentCalendar.getTimeInMillis();
 				initGrid(); 
@@ -185,6 +185,9 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 
 			}
 		});
+		// The month arrows page by one month: initGrid starts the grid at the Sunday before its 1st.
+		prevButton.setOnClickListener(new PrevMonthListener(this));
+		nextButton.setOnClickListener(new NextMonthListener(this));
 
 
 		ArrayAdapter<String> spAdapter = new ArrayAdapter<String>(

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 /**
  * Applies the repeat-mode choice. Modes 0, 1 and 6-9 reset every other repeat field, so only one
- * mode stays active. Modes 2-5, 10 and 11 open a further dialog. Any other value clears the
- * repeat.
+ * mode stays active. Modes 2-5, 10 and 11 open a further dialog. Any other value opens the
+ * specific-date dialog.
  */
 final class MultiAlarmOptionListener implements DialogInterface.OnClickListener {
 
@@ -214,7 +214,7 @@ final class MultiAlarmOptionListener implements DialogInterface.OnClickListener 
 		} else if (which == 11) {
 			alarms.showNthDaysDialog();
 		} else {
-			// Any value outside 0-11 clears the repeat.
+			// Any value outside 0-11: a specific date, whose dialog clears the other repeats on OK.
 			alarms.clearRepeat();
 		}
 	}

@@ -874,13 +874,9 @@ public class SetAlarm extends PreferenceActivity {
 	 * Repeat menu 12: a specific date, from today to two years ahead, optionally every year.
 	 */
 	static void showDefaultOptions(SetAlarm self) {
-		showDefaultOptions(self, self.specifyDay, self.specifyEveryYearDay);
-	}
-
-	private static void showDefaultOptions(SetAlarm self, long specifyDay, boolean everyYearDay) {
 		Calendar day = Calendar.getInstance();
-		if (specifyDay != 0) {
-			day.setTimeInMillis(specifyDay);
+		if (self.specifyDay != 0) {
+			day.setTimeInMillis(self.specifyDay);
 		}
 		Calendar startDay = startOfToday();
 		Calendar endDay = startOfToday();
@@ -893,7 +889,7 @@ public class SetAlarm extends PreferenceActivity {
 		dateText.setGravity(Gravity.CENTER);
 		CheckBox everyYear = new CheckBox(self);
 		everyYear.setText(R.string.Every_year);
-		everyYear.setChecked(everyYearDay);
+		everyYear.setChecked(self.specifyEveryYearDay);
 		Button calendarButton = new Button(self);
 		calendarButton.setText(R.string.setalarm_open_calendar);
 
@@ -1026,9 +1022,9 @@ public class SetAlarm extends PreferenceActivity {
 			return;
 		}
 		// GetCalendar (ConfirmListener) returns the picked day with, for 100, its every-year flag
-		// and, for 200, N; the dialog it was opened from comes back with them.
+		// (set directly) and, for 200, N (the every-N-days dialog comes back with them).
 		if (requestCode == 100) {
-			showDefaultOptions(this, data.getLongExtra("RESULT_CALENDAR_DATA", 0), data.getBooleanExtra("keyspecifyeveryyearday", false));
+			applySpecifiedDay(data.getLongExtra("RESULT_CALENDAR_DATA", 0), data.getBooleanExtra("keyspecifyeveryyearday", false));
 			return;
 		}
 		if (requestCode == 200) {
@@ -1050,7 +1046,8 @@ public class SetAlarm extends PreferenceActivity {
 			setSound(base, picked == null ? "default" : picked.toString(), 0);
 			break;
 		case 1:
-			setSound(base, data.getData().toString(), 6);
+			// A picked file comes as a content URI, which names itself as a ringtone does.
+			setSound(base, data.getData().toString(), 0);
 			break;
 		case 2:
 			setSound(base, data.getStringExtra("ID"), 1);
@@ -1068,6 +1065,41 @@ public class SetAlarm extends PreferenceActivity {
 			// 6 to 9 and 102 return the path of one song.
 			setSound(base, data.getStringExtra("ID"), 6);
 			break;
+		}
+	}
+
+	/**
+	 * A date picked in GetCalendar: the same as confirming the date dialog.
+	 */
+	private void applySpecifiedDay(long day, boolean everyYear) {
+		everyNDays = 0;
+		everyNDaysRepeat = 0;
+		repeatState.setDays(0);
+		deleteAfterDismiss = false;
+		nthDaysRepeat = 0;
+		nthWeekdayRepeat = 0;
+		onlySpecifiedDays1 = false;
+		onlySpecifiedDays2 = false;
+		onlySpecifiedDays3 = false;
+		onlySpecifiedDays4 = false;
+		exceptDaysPref.setEnabled(false);
+		exceptDaysPref.setLayoutResource(R.layout.dummylayout);
+		exceptDay1 = false;
+		exceptDay2 = false;
+		exceptDay3 = false;
+		exceptDay4 = false;
+		exceptDaysPref.setSummary(getExceptDaysSummary());
+		specifyDay = day;
+		specifyEveryYearDay = everyYear;
+		repeatPref.setSummary(repeatState.describe(this, deleteAfterDismiss, specifyDay, specifyEveryYearDay, everyNDays,
+				everyNDaysRepeat, nthDaysRepeat, nthWeekdayRepeat));
+		if (!everyYear) {
+			String[] items = new String[] { getString(R.string.alarm_menu_dont_delete_after_dismiss),
+					getString(R.string.alarm_menu_delete_after_dismiss) };
+			new AlertDialog.Builder(this)
+					.setTitle(R.string.delete_after_dismiss)
+					.setItems(items, new RepeatToggleListener(this))
+					.show();
 		}
 	}
 

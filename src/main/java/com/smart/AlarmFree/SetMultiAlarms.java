@@ -26,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -498,7 +499,7 @@ public class SetMultiAlarms extends PreferenceActivity {
 				getString(R.string.timesingledayonewdstr, spNames[4]),
 				getString(R.string.setalarm_repeat_every_n_days),
 				getString(R.string.setalarm_repeat_nth_day),
-				getString(R.string.never) };
+				getString(R.string.setalarm_repeat_specific_date) };
 		new AlertDialog.Builder(this).setTitle(R.string.setalarm_title_repeat)
 				.setItems(items, new MultiAlarmOptionListener(this, spNames)).show();
 	}
@@ -621,12 +622,52 @@ public class SetMultiAlarms extends PreferenceActivity {
 				.setItems(days, new AlarmResetClickListener(this)).show();
 	}
 
-	/** Repeat menu entries from 12 on ("Never"): no repeat of any kind, and no except days. */
+	/**
+	 * Repeat menu entries from 12 on ("A specific date"): opens the date dialog, whose OK
+	 * (DatePickerConfirmClick) sets one date (every year, if ticked) and clears every other repeat.
+	 */
 	final void clearRepeat() {
+		Calendar startDay = today();
+		Calendar endDay = today();
+		endDay.add(Calendar.YEAR, 1);
+		Calendar day = Calendar.getInstance();
+		if (specifyDay >= startDay.getTimeInMillis()) {
+			day.setTimeInMillis(specifyDay);
+		}
+		final DatePicker picker = new DatePicker(this);
+		final TextView dateView = new TextView(this);
+		dateView.setGravity(Gravity.CENTER);
+		final CheckBox everyYear = new CheckBox(this);
+		everyYear.setText(R.string.Every_year);
+		everyYear.setChecked(specifyEveryYearDay);
+		Button calendarButton = new Button(this);
+		calendarButton.setText(R.string.setalarm_open_calendar);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		layout.addView(dateView);
+		layout.addView(picker);
+		layout.addView(everyYear);
+		layout.addView(calendarButton);
+
+		AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.setalarm_repeat_specific_date).setView(layout)
+				.setPositiveButton(R.string.ok, new DatePickerConfirmClick(this, picker, startDay, endDay, everyYear))
+				.setNegativeButton(R.string.cancel, new NoopClickRepeat(this)).create();
+		dialog.show();
+		picker.init(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH),
+				new DateChangedListener2(this, dateView, dialog));
+		new DateChangedListener2(this, dateView, dialog).onDateChanged(picker, picker.getYear(), picker.getMonth(),
+				picker.getDayOfMonth());
+		calendarButton.setOnClickListener(new CalendarPickClick(this, picker, startDay, endDay, everyYear, dialog));
+	}
+
+	/**
+	 * A date picked in GetCalendar (CalendarPickClick, request 100): set as the date dialog's OK
+	 * sets it; for a one-off date ConfirmSummaryListener asks whether to delete the alarms after.
+	 */
+	private void applySpecifiedDay(long day, boolean everyYear) {
 		repeatState.setDays(0);
 		deleteAfterDismiss = false;
-		specifyDay = 0;
-		specifyEveryYearDay = false;
 		everyNDays = 0;
 		everyNDaysRepeat = 0;
 		nthDaysRepeat = 0;
@@ -642,9 +683,16 @@ public class SetMultiAlarms extends PreferenceActivity {
 		exceptDay3 = false;
 		exceptDay4 = false;
 		exceptDaysPref.setSummary(getExceptDaysSummary());
+		specifyDay = day;
+		specifyEveryYearDay = everyYear;
 		repeatPref.setSummary(repeatState.describe(this, deleteAfterDismiss, specifyDay, specifyEveryYearDay, everyNDays,
 				everyNDaysRepeat, nthDaysRepeat, nthWeekdayRepeat));
 		setRepeatChanged(true);
+		if (!everyYear) {
+			String[] items = { getString(R.string.tentative), getString(R.string.permanent) };
+			new AlertDialog.Builder(this).setTitle(R.string.repeat_choice_title)
+					.setItems(items, new ConfirmSummaryListener(this)).show();
+		}
 	}
 
 	private static Calendar today() {
@@ -727,8 +775,7 @@ public class SetMultiAlarms extends PreferenceActivity {
 		if ("default".equals(uri)) {
 			return getString(R.string.alarm_play_default_ringtone);
 		}
-		// A file from another app (6) may come as a content URI, which names itself as a ringtone does.
-		switch (uri.startsWith("content:") ? 0 : type) {
+		switch (type) {
 		case 0:
 			Ringtone ringtone = RingtoneManager.getRingtone(this, Uri.parse(uri));
 			return ringtone != null ? ringtone.getTitle(this) : uri;
@@ -751,8 +798,12 @@ public class SetMultiAlarms extends PreferenceActivity {
 		if (resultCode != Activity.RESULT_OK || data == null) {
 			return;
 		}
-		// GetCalendar (ConfirmListener) returns the every-N-days start and N; the dialog comes back
-		// with them.
+		// GetCalendar (ConfirmListener) returns, for 100, the date and its every-year flag and, for
+		// 200, the every-N-days start and N; that dialog comes back with them.
+		if (requestCode == 100) {
+			applySpecifiedDay(data.getLongExtra("RESULT_CALENDAR_DATA", specifyDay), data.getBooleanExtra("keyspecifyeveryyearday", false));
+			return;
+		}
 		if (requestCode == 200) {
 			showEveryNDaysDialog(data.getLongExtra("RESULT_CALENDAR_DATA", everyNDays),
 					data.getIntExtra("RESULT_CALENDAR_SPINNER", everyNDaysRepeat));

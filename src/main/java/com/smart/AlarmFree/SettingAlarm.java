@@ -474,16 +474,12 @@ public class SettingAlarm extends PreferenceActivity {
 	 * Repeat menu item 5: one date, from today up to two years ahead, optionally every year.
 	 */
 	void showSpecifiedDateDialog() {
-		showSpecifiedDateDialog(dateMillis, dateChecked);
-	}
-
-	private void showSpecifiedDateDialog(long day, boolean everyYearDay) {
 		Calendar minDate = getToday();
 		Calendar maxDate = getToday();
 		maxDate.add(Calendar.MONTH, 24);
 		Calendar shown = Calendar.getInstance();
-		if (day != 0) {
-			shown.setTimeInMillis(day);
+		if (dateMillis != 0) {
+			shown.setTimeInMillis(dateMillis);
 		}
 
 		DatePicker picker = new DatePicker(this);
@@ -493,7 +489,7 @@ public class SettingAlarm extends PreferenceActivity {
 				+ new SimpleDateFormat("EEE", Locale.getDefault()).format(shown.getTime()));
 		CheckBox everyYear = new CheckBox(this);
 		everyYear.setText(R.string.Every_year);
-		everyYear.setChecked(everyYearDay);
+		everyYear.setChecked(dateChecked);
 		Button calendarButton = new Button(this);
 		calendarButton.setText(R.string.settingalarm_calendar_button);
 
@@ -737,11 +733,35 @@ public class SettingAlarm extends PreferenceActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100) {
-			// GetCalendar (ConfirmListener) returns the picked day and its every-year flag; the date
-			// dialog comes back with them.
+			// GetCalendar (ConfirmListener) returns the picked day and its every-year flag.
 			long day = resultCode == RESULT_OK && data != null ? data.getLongExtra("RESULT_CALENDAR_DATA", 0) : 0;
 			if (day != 0) {
-				showSpecifiedDateDialog(day, data.getBooleanExtra("keyspecifyeveryyearday", false));
+				extraMillis = 0;
+				extraCount = 0;
+				daysOfWeek.setDays(0);
+				toggleChoice = false;
+				extraStart = 0;
+				extraEnd = 0;
+				labelOption0 = false;
+				labelOption1 = false;
+				labelOption3 = false;
+				labelOption4 = false;
+				specifiedPreference.setEnabled(false);
+				specifiedPreference.setLayoutResource(R.layout.miselement);
+				specified = false;
+				specified2 = false;
+				specified3 = false;
+				specified4 = false;
+				specifiedPreference.setSummary(getSpecifiedSummary());
+				dateMillis = day;
+				dateChecked = data.getBooleanExtra("keyspecifyeveryyearday", false);
+				repeatPreference.setSummary(daysOfWeek.describe(this, toggleChoice, dateMillis, dateChecked, extraMillis, extraCount, extraStart, extraEnd));
+				onRepeatChanged();
+				if (!dateChecked) {
+					String[] labels = { getString(R.string.trigger_onetime_toggle_turn_on), getString(R.string.trigger_onetime_toggle_turn_off) };
+					new AlertDialog.Builder(this).setTitle(R.string.trigger_onetime_option_toggle)
+							.setItems(labels, new ResetConfirmClickListener(this)).show();
+				}
 			}
 		} else if (requestCode == 200) {
 			// GetCalendar (ConfirmListener) returns the start day and N; the dialog comes back with

@@ -20,6 +20,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TimePicker;
@@ -328,12 +329,33 @@ public class DeleteAndBulkEditTest {
 		assertEquals(5, p.getInt("keyeveryNdaysrepeat1", 0));
 		assertEquals(5, p.getInt("keyeveryNdaysrepeat2", 0));
 
+		// A specific date: the dialog allows today to a year ahead, on the real clock.
 		m = editor(pick);
-		clickPref(m, row(m, R.string.setalarm_title_repeat));
-		shadowOf(dialog()).clickOnItem(12); // never
-		assertEquals("Never", row(m, R.string.setalarm_title_repeat).getSummary());
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DATE, 367);
+		pickDate(m, day);
+		assertEquals(app.getString(R.string.nextyearmustbelagerthanpresent), shadowOf(dialog()).getMessage());
+		assertEquals(0, m.specifyDay);
+		day.add(Calendar.MONTH, -10);
+		pickDate(m, day);
+		shadowOf(dialog()).clickOnItem(1); // delete the alarm
 		m.findViewById(R.id.set_multi_alarms_save).performClick();
-		assertEquals(0, p.getInt("keyeveryNdaysrepeat1", -1));
-		assertEquals(0, p.getLong("keyeveryNdays2", -1));
+		for (String id : new String[] { "1", "2" }) {
+			Calendar saved = Calendar.getInstance();
+			saved.setTimeInMillis(p.getLong("keyspecifyday" + id, 0));
+			assertEquals(day.get(Calendar.DAY_OF_YEAR), saved.get(Calendar.DAY_OF_YEAR));
+			assertEquals(0, p.getInt("keyeveryNdaysrepeat" + id, -1));
+			assertTrue(p.getBoolean("keyDeleteAfterDismiss" + id, false));
+		}
+	}
+
+	/** Repeat menu, "A specific date": sets the day on the dialog's picker and presses OK. */
+	void pickDate(SetMultiAlarms m, Calendar day) {
+		clickPref(m, row(m, R.string.setalarm_title_repeat));
+		shadowOf(dialog()).clickOnItem(12);
+		AlertDialog dateDialog = dialog();
+		find(dateDialog.getWindow().getDecorView(), DatePicker.class)
+				.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		press(dateDialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }

@@ -340,18 +340,19 @@ public class SetAlarmTest {
 		fiveDaysFromCalendar(s, 20);
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(5, s.everyNDaysRepeat);
-		// a date picked in the calendar comes back to the date dialog, whose OK sets it
+		// a date picked in the calendar is set at once, and a one-off date asks about deleting
 		click(s, s.repeatPref);
 		shadowOf(dialog()).clickOnItem(12);
 		idle();
 		tap(app.getString(R.string.setalarm_open_calendar));
 		Calendar today = Calendar.getInstance(); // the dialogs take their range from the real clock
 		fiveDaysFromCalendar(s, today.get(Calendar.DAY_OF_MONTH));
-		press(DialogInterface.BUTTON_POSITIVE);
 		Calendar picked = Calendar.getInstance();
 		picked.setTimeInMillis(s.specifyDay);
 		assertEquals(today.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR));
 		assertEquals(0, s.everyNDaysRepeat);
+		shadowOf(dialog()).clickOnItem(1); // delete after it rings
+		assertTrue(s.deleteAfterDismiss);
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		click(s, s.findPreference("keyalarm"));
@@ -365,6 +366,11 @@ public class SetAlarmTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		shadowOf(s).receiveResult(browse, Activity.RESULT_OK, new Intent().setData(song));
 		assertEquals("Song B", s.findPreference("keyalarm").getSummary());
+		s.findViewById(R.id.setalarm_save_button).performClick();
+		idle();
+		SmartAlarmActivity main = Robolectric.buildActivity(SmartAlarmActivity.class).setup().get();
+		assertEquals("Song B", ((TextView) row(main, "2").findViewById(R.id.alarm_sound)).getText().toString());
+		s = open(rowIntent("2"));
 
 		click(s, s.findPreference("keyscreenlight"));
 		shadowOf(dialog()).clickOnItem(2); // off
