@@ -44,7 +44,7 @@ final class FlipAnimation extends Animation {
         float angle = degrees < 180 ? degrees / 360f : (360f - degrees) / 360f;
         // With centerX 100 as the larger term, 180 degrees gives 0.5 * 2.3 * 100 = 115 units of
         // depth.
-        float distance = angle * 2.3f * Math.max(centerX, -centerY);
+        float distance = angle * 2.3f * Math.max(centerX, centerY);
         camera.translate(0f, 0f, distance);
         camera.rotateY(degrees);
         camera.getMatrix(matrix);
