@@ -12,6 +12,7 @@ import com.ads.locale.ThreadUtils;
 public final class UserAgentProvider {
     private static UserAgentProvider instance;
     private String userAgent;
+    private boolean loaded;
 
     /**
      * A WebView must be built on the main thread, so other threads hand the work to the main
@@ -29,16 +30,24 @@ public final class UserAgentProvider {
     private synchronized void requestUserAgent(final Context context) {
         Runnable runnable = new UserAgentRunnable(this, context);
         ThreadUtils.postToHandler(new Handler(context.getMainLooper()), runnable);
-        try {
-            // Blocks until loadUserAgent calls notifyAll; an interrupt returns early with
-            // userAgent still null.
-            this.wait();
-        } catch (InterruptedException e) {
+        boolean interrupted = false;
+        while (!loaded) {
+            try {
+                // Blocks until loadUserAgent calls notifyAll; an interrupt is kept and
+                // restored once the user agent is available.
+                this.wait();
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
     final synchronized void loadUserAgent(final Context context) {
         userAgent = new WebView(context).getSettings().getUserAgentString();
+        loaded = true;
         notifyAll();
     }
 
