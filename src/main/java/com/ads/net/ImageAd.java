@@ -61,6 +61,7 @@ public final class ImageAd implements Response {
                 request.failed = svg.hasError();
             } else {
                 bitmap = BitmapFactory.decodeStream(is);
+                request.failed = bitmap == null;
             }
         } catch (Throwable ignored) {
             request.failed = true;
