@@ -683,7 +683,7 @@ public class AlarmKlaxon extends Service {
 
 		alarmActive = true;
 
-		if (alarmUri.toString() != "") {
+		if (!"".equals(alarmUri.toString())) {
 			try {
 
 				// Forces normal ringer mode except for manner 3 and 4; stopAlarm restores it only
@@ -753,6 +753,7 @@ public class AlarmKlaxon extends Service {
 					ToastManager.show(toast);
 					toast.show();
 
+					mediaPlayer.reset();
 					mediaPlayer.setDataSource(this, RingtoneManager
 							.getDefaultUri(RingtoneManager.TYPE_ALL));
 					mediaPlayer.setAudioStreamType(streamType);
