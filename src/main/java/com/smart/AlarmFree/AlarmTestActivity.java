@@ -880,6 +880,8 @@ public class AlarmTestActivity extends Activity {
 		// it reaches an EditText that is already on screen.
 		if (prefs.getBoolean("USE_TENKEY",false) == false) {
 			showTimer.schedule(keyboardTask, 200);
+		} else {
+			showTimer.cancel();
 		}
 		
 		switchButton.setOnClickListener(new TenKeyToggleListener(this, primaryLayout,firstLine,
