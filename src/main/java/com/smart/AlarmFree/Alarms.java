@@ -251,7 +251,11 @@ public class Alarms {
 				do {
 					c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
 					c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-				} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth);
+					if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
+						c.add(Calendar.DAY_OF_MONTH, 7);
+						c.add(Calendar.MONTH, 1);
+					}
+				} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
 			}
 			// 特定日が指定されていたらそれも考慮する
 			SimpleDateFormat ex = new SimpleDateFormat("yyyy/M/d",Locale.getDefault());
@@ -274,7 +278,11 @@ public class Alarms {
 						do {
 							c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
 							c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-						} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth);
+							if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
+								c.add(Calendar.DAY_OF_MONTH, 7);
+								c.add(Calendar.MONTH, 1);
+							}
+						} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
 					}
 					nextAlarmDateString = ex.format(c.getTime());
 				}
@@ -1569,7 +1577,11 @@ public class Alarms {
     						do {
     							c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
     							c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-    						} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth);
+    							if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
+    								c.add(Calendar.DAY_OF_MONTH, 7);
+    								c.add(Calendar.MONTH, 1);
+    							}
+    						} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
     					}
     					String skipDateString = ex.format(c.getTime());
     					if ((alarm.specified)||(alarm.specified2)||(alarm.specified3)||(alarm.specified4)) {
@@ -1588,7 +1600,11 @@ public class Alarms {
     								do {
     									c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
     									c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-    								} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth);
+    									if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
+    										c.add(Calendar.DAY_OF_MONTH, 7);
+    										c.add(Calendar.MONTH, 1);
+    									}
+    								} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
     							}
     							skipDateString = ex.format(c.getTime());
     						}
@@ -1930,8 +1946,8 @@ public class Alarms {
 											)
 									);
 								} while (c.moveToNext());
-								c.close();
 							}
+							c.close();
 						}
 					}
 				} while (cursor.moveToNext());
@@ -2059,8 +2075,8 @@ public class Alarms {
 						AppLogger.log(context, e.toString()+"\t"+data);
 					}
 				} while (cursor.moveToNext());
-				cursor.close();
 			}
+			cursor.close();
 		}
 		
 		Random rnd = new Random();

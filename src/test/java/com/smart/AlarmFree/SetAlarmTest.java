@@ -421,5 +421,9 @@ public class SetAlarmTest {
 		assertEquals(at(8, 3, 6, 45), next(6, 45, 0, false, start, 3, 0, 0));
 		mark(8, 3);
 		assertEquals(at(8, 6, 6, 45), next(6, 45, 0, true, start, 3, 0, 0));
+
+		// Monday of week 1: 1 September is a Wednesday and 1 October a Friday, so the next is 1 November.
+		SystemClock.setCurrentTimeMillis(at(9, 1, 6, 0));
+		assertEquals(at(11, 1, 6, 45), next(6, 45, 0, false, 0, 0, 0, 11));
 	}
 }
