@@ -196,16 +196,18 @@ public class ChoosePlayList extends Activity
 			    		count++;
 			        	totalCount ++;
 			        }while ( c2.moveToNext() );      
-			        c2.close();
 			    }
+			    if ( c2 != null )
+			        c2.close();
 				// Fields are name, member count and playlist id, both as text, and an empty last
 				// field.
 				currentItem = new PlaylistEntry(this, playListName, String.valueOf(count),String.valueOf(playlistId),"");
 				adapter.add( currentItem );
 		    }
 		    while ( cursor.moveToNext() );
-			cursor.close();
 		}
+		if ( cursor != null )
+			cursor.close();
 		if ( totalCount == 0 )
 		{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -269,8 +271,9 @@ public class ChoosePlayList extends Activity
 		    	}
 		    }
 		    while ( cursor.moveToNext() );
-			cursor.close();
 		}
+		if ( cursor != null )
+			cursor.close();
 		try
 		{
 		adapter.sort(new PlayListItemNameComparator(this) );
@@ -337,8 +340,9 @@ public class ChoosePlayList extends Activity
 		    	}
 		    }
 		    while ( cursor.moveToNext() );
-			cursor.close();
 		}
+		if ( cursor != null )
+			cursor.close();
 		try
 		{
 		adapter.sort(new PlayListItemNameComparator(this) );
@@ -429,8 +433,9 @@ public class ChoosePlayList extends Activity
 		    {
 		    	AppLogger.log(this,e.toString());
 			}
-			cursor.close();
 		}
+		if ( cursor != null )
+			cursor.close();
 		try
 		{
 		adapter.sort(new PlayListItemNameComparator(this) );
@@ -596,8 +601,9 @@ public class ChoosePlayList extends Activity
 		    	}
 		    }
 		    while ( cursor.moveToNext() );
-			cursor.close();
 		}
+		if ( cursor != null )
+			cursor.close();
 		
 		list.listView.setAdapter( adapter );
 	}
@@ -671,8 +677,9 @@ public class ChoosePlayList extends Activity
 				    			adapter.add( list.currentItem );
 				    		}
 				        }while ( c2.moveToNext() );
-				        c2.close();
 				    }
+				    if ( c2 != null )
+				        c2.close();
 			    }
 			    while ( cursor.moveToNext() );
 			}
