@@ -136,7 +136,7 @@ final class DurationPrefChangeListener implements Preference.OnPreferenceChangeL
 			alarming.editor.putString("keycustomduration" + alarming.alarmId, "0");
 			alarming.editor.commit();
 			// Remember the selected duration
-			SettingAlarm.durationValue = lp.getValue();
+			SettingAlarm.durationValue = (String) newValue;
 		}
 		
 	    // Returning true lets the list accept the new value, including "-2" while the custom
