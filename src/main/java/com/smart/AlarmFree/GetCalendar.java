@@ -44,10 +44,10 @@ public class GetCalendar extends Activity implements AdapterView.OnItemClickList
 	private Calendar startCalendar;
 	private Calendar endCalendar;
 	/**
-	 * Static, so it is shared by every instance of this activity; initGrid replaces it on each
-	 * call and onItemClick reads it.
+	 * Belongs to this instance of the activity; initGrid replaces it on each call and onItemClick
+	 * reads it.
 	 */
-	private static ArrayAdapter<DayCell> adapter;
+	private ArrayAdapter<DayCell> adapter;
 	GridView calendarGrid;
 
 	ArrayList<Long>selectedDays = new ArrayList<Long>();
