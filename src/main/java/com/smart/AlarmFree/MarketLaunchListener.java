@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,10 +14,13 @@ final class MarketLaunchListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Opens this package's store page through the market scheme. startActivity throws
-		// ActivityNotFoundException when no app handles that scheme.
+		// Opens this package's store page through the market scheme. Nothing opens when no app
+		// handles that scheme.
 		Uri uri = Uri.parse("market://details?id=com.smart.AlarmFree");
 		Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
-		activity.startActivity(intent);
+		try {
+			activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,11 +17,13 @@ final class OpenMarketListener implements DialogInterface.OnClickListener {
    
    @Override
    public final void onClick(final DialogInterface dialog, final int which) {
-      // Opens this package's store page. With no app handling market: links, startActivity throws
-      // ActivityNotFoundException.
+      // Opens this package's store page. With no app handling market: links, nothing opens.
       final Uri uri = Uri.parse("market://details?id=com.smart.AlarmFree");
       final Intent i = new Intent(Intent.ACTION_VIEW, uri);
-      activity.startActivity(i);
+      try {
+         activity.startActivity(i);
+      } catch (ActivityNotFoundException e) {
+      }
    }
 
 }

@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,11 +17,14 @@ final class OpenSmartAlarmMarketAltListener implements DialogInterface.OnClickLi
    
    @Override
    public final void onClick(final DialogInterface dialog, final int which) {
-      // Same target as OpenSmartAlarmMarketListener. Throws ActivityNotFoundException if no app
-      // handles market: links.
+      // Same target as OpenSmartAlarmMarketListener. Nothing opens if no app handles market:
+      // links.
       final Uri uri = Uri.parse("market://details?id=jp.example.SmartAlarm");
       final Intent i = new Intent(Intent.ACTION_VIEW, uri);
-      activity.startActivity(i);
+      try {
+         activity.startActivity(i);
+      } catch (ActivityNotFoundException e) {
+      }
    }
 
 }

@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,11 +17,13 @@ final class OpenSmartAlarmMarketListener implements DialogInterface.OnClickListe
 
    @Override
    public final void onClick(final DialogInterface dialog, final int which) {
-      // Opens another package's store page. Throws ActivityNotFoundException when no app handles
-      // market: links.
+      // Opens another package's store page. Nothing opens when no app handles market: links.
       final Uri uri = Uri.parse("market://details?id=jp.example.SmartAlarm");
       final Intent i = new Intent(Intent.ACTION_VIEW, uri);
-      activity.startActivity(i);
+      try {
+         activity.startActivity(i);
+      } catch (ActivityNotFoundException e) {
+      }
    }
 
 }
