@@ -523,6 +523,8 @@ public class NextAlarmBlueIconWidget extends AppWidgetProvider {
 	}
 
 	public static class NextAlarmBlueIconWidgetService extends Service {
+		private boolean receiversRegistered = false;
+
 		@Override
 		public IBinder onBind(Intent intent) {
 			return null;
@@ -546,6 +548,8 @@ public class NextAlarmBlueIconWidget extends AppWidgetProvider {
 
 		@Override
 		public void onStart(Intent intent, int startId) {
+			if (receiversRegistered)
+				return;
 
 			IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 			// Registers the receivers that onReceive created before starting the service. If they
@@ -554,6 +558,7 @@ public class NextAlarmBlueIconWidget extends AppWidgetProvider {
 
 			IntentFilter filte = new IntentFilter(Intent.ACTION_SCREEN_OFF);
 			registerReceiver(NextAlarmBlueIconWidget.screenOffReceiver, filte);
+			receiversRegistered = true;
 		}
 
 	}

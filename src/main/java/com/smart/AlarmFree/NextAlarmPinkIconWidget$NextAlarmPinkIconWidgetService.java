@@ -10,6 +10,8 @@ import android.os.IBinder;
  * registered.
  */
 public class NextAlarmPinkIconWidget$NextAlarmPinkIconWidgetService extends Service {
+    private boolean receiversRegistered = false;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -17,9 +19,13 @@ public class NextAlarmPinkIconWidget$NextAlarmPinkIconWidgetService extends Serv
 
     @Override
     public void onStart(Intent intent, int i) {
+        if (receiversRegistered)
+            return;
+
         // The widget creates both static receivers before it starts this service.
         registerReceiver(NextAlarmPinkIconWidget.screenOnReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
         registerReceiver(NextAlarmPinkIconWidget.screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+        receiversRegistered = true;
     }
 
     @Override
