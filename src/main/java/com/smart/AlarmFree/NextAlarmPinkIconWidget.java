@@ -404,9 +404,10 @@ public class NextAlarmPinkIconWidget extends AppWidgetProvider {
 	    		 nowRemainTime = "--:--:--";
 	    	 } else {
 	    		 // Values below 10 get a leading zero. For example, 3725 s shows as "01:02:05".
-	    		 int h = (int) Math.floor(getRemainingSeconds(pref)/60/60);
-	    		 int m = (int) Math.floor(getRemainingSeconds(pref)%3600/60);
-	    		 int s = (int) Math.floor(getRemainingSeconds(pref)%3600%60);
+	    		 long remainingSeconds = getRemainingSeconds(pref);
+	    		 int h = (int) Math.floor(remainingSeconds/60/60);
+	    		 int m = (int) Math.floor(remainingSeconds%3600/60);
+	    		 int s = (int) Math.floor(remainingSeconds%3600%60);
 	    		 
 	    		 String H = "0";
 	    		 if (h > 9) {

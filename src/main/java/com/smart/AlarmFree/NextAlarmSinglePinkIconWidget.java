@@ -398,11 +398,12 @@ public class NextAlarmSinglePinkIconWidget extends AppWidgetProvider {
 		}else{		// クイックタイマーの場合
 			String amPmString_Date="";
 			if(pref.getBoolean("keyenable11", false) || pref.getBoolean("keyenable12", false)) {
-                // Each call reads the clock again. For example, 3725 s becomes "01:02:05". Hours
+                // The clock is read once. For example, 3725 s becomes "01:02:05". Hours
                 // above 99 print with more than two digits.
-                int xHour=(int)Math.floor(getRemainingSeconds(pref)/3600);
-                int xMinute=(int)Math.floor((getRemainingSeconds(pref)%3600)/60);
-                int xSecond=(int)Math.floor((getRemainingSeconds(pref)%3600)%60);
+                long remainingSeconds=getRemainingSeconds(pref);
+                int xHour=(int)Math.floor(remainingSeconds/3600);
+                int xMinute=(int)Math.floor((remainingSeconds%3600)/60);
+                int xSecond=(int)Math.floor((remainingSeconds%3600)%60);
                 String sHour;
                 if(xHour>9) {
                     sHour=String.valueOf(xHour);
@@ -510,12 +511,16 @@ public class NextAlarmSinglePinkIconWidget extends AppWidgetProvider {
 
 	public static class NextAlarmPinkIconSingleWidgetService extends Service {
 
+		private boolean receiversRegistered = false;
+
 		@Override
 		public IBinder onBind(Intent intent) {
 			return null;
 		}
 		@Override
 	    public void onStart(Intent intent,int startId) {
+	        if (receiversRegistered) return;
+	        receiversRegistered = true;
 			// The receivers come from the widget's static fields, which onReceive fills before
 			// starting this service.
 			IntentFilter screenOnFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

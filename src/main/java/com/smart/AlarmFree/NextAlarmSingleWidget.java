@@ -438,9 +438,10 @@ public class NextAlarmSingleWidget extends AppWidgetProvider {
 
                 // Splits the remaining seconds into h:m:s. Example: 3725 gives 1, 2, 5, shown as
                 // 01:02:05.
-                hours = (int)Math.floor(getRemainingSeconds(prefs) / 3600);
-                minutes = (int)Math.floor(getRemainingSeconds(prefs) % 3600 / 60);
-                seconds = (int)Math.floor(getRemainingSeconds(prefs) % 3600 % 60);
+                long remainingSeconds = getRemainingSeconds(prefs);
+                hours = (int)Math.floor(remainingSeconds / 3600);
+                minutes = (int)Math.floor(remainingSeconds % 3600 / 60);
+                seconds = (int)Math.floor(remainingSeconds % 3600 % 60);
 
                 String hourString;
                 String minuteString;
