@@ -561,9 +561,15 @@ public class NextAlarmSingleWidget extends AppWidgetProvider {
             return null;
         }
         
+        private boolean receiversRegistered = false;
+
         @Override
         public void onStart(Intent intent, int startId) {
 
+            if (receiversRegistered) {
+                return;
+            }
+            receiversRegistered = true;
             IntentFilter screenOnfilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
             registerReceiver(NextAlarmSingleWidget.screenOnReceiver, screenOnfilter);
             IntentFilter screenOffIntentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
