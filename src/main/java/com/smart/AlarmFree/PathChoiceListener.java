@@ -24,9 +24,9 @@ final class PathChoiceListener implements DialogInterface.OnClickListener {
     try
     {
       String pathString2 = item.path; // 路徑
-      // Cut at the last occurrence of the chosen name and append it again. Example: /a/b/c.mp3
-      // with /b gives /a/b.
-      localIntent.putExtra("ID", pathString2.substring(0, pathString2.lastIndexOf(paths[paramInt])) + paths[paramInt]); // 截到所選目錄為止的路徑
+      // Cut before the chosen folder and append its name again. Example: /a/b/c.mp3 with /b
+      // gives /a/b.
+      localIntent.putExtra("ID", pathString2.substring(0, componentStart(pathString2, paramInt)) + paths[paramInt]); // 截到所選目錄為止的路徑
       localIntent.putExtra("NAME", paths[paramInt]);
       this.owner.adapter.activity.setResult(-1, localIntent);
     } catch (Exception localException) {
@@ -34,6 +34,16 @@ final class PathChoiceListener implements DialogInterface.OnClickListener {
       this.owner.adapter.activity.setResult(0, localIntent);
     }
     this.owner.adapter.activity.finish();
+  }
+
+  // PathLongClickListener lists the folders from the nearest one up, so paths[index] is what is
+  // left at the end once index + 1 names are cut from the path.
+  private int componentStart(String path, int index)
+  {
+    for (int i = 0; i <= index; i++) {
+      path = path.substring(0, path.lastIndexOf("/"));
+    }
+    return path.lastIndexOf("/");
   }
   
 }
