@@ -51,7 +51,7 @@ public final class PlayListAdapter
          localTextView1.setTextColor(this.activity.colorScheme);
          textView.setText(curEntry.count);
          ToggleButton localToggleButton = (ToggleButton)layoutView.findViewById(R.id.myDropDown);
-         // If path or filter is null, the toggle keeps whatever state the recycled row had.
+         // If path or filter is null, the toggle is unchecked.
          if ((curEntry.path != null) && (this.activity.filter != null)) {
         	 if (curEntry.path.equals(this.activity.filter)) {
         		 localToggleButton.setChecked(true);
@@ -59,6 +59,8 @@ public final class PlayListAdapter
         	 else
         		 localToggleButton.setChecked(false);
          }
+         else
+        	 localToggleButton.setChecked(false);
          localToggleButton.setOnClickListener(new PlayPreviewClickListener(this, paramViewGroup, paramInt, curEntry));
     }
     else { // 其他模式：加上字尾資訊
