@@ -50,12 +50,15 @@ implements View.OnClickListener {
     else
     {
       
-      if ((this.adapter.activity.filter != "") && (this.adapter.activity.player != null) && (this.adapter.activity.player.isPlaying()))
+      if (this.adapter.activity.player != null)
       {
-        this.adapter.activity.player.stop();
+        if (this.adapter.activity.player.isPlaying())
+          this.adapter.activity.player.stop();
         this.adapter.activity.player.release();
         this.adapter.activity.player = null;
       }
+      // Cleared first, so that no row stays checked when the new path fails to play.
+      this.adapter.activity.filter = "";
       this.adapter.activity.player = new MediaPlayer();
       try
       {
@@ -64,6 +67,9 @@ implements View.OnClickListener {
         this.adapter.activity.player.setAudioStreamType(3);
         this.adapter.activity.player.setLooping(true);
         this.adapter.activity.player.prepare();
+        this.adapter.activity.player.start();
+        // Record the path so the adapter checks this row's toggle.
+        this.adapter.activity.filter = this.item.path;
       }
       catch (IllegalArgumentException localIllegalArgumentException)
       {
@@ -81,9 +87,6 @@ implements View.OnClickListener {
       {
         localIOException.printStackTrace();
       }
-      this.adapter.activity.player.start();
-      // Record the path so the adapter checks this row's toggle.
-      this.adapter.activity.filter = this.item.path;
     }
     // Rebind all rows so every toggle reflects the new filter.
     ChoosePlayList.adapter.notifyDataSetChanged();
