@@ -1011,11 +1011,11 @@ public class SettingsActivity extends PreferenceActivity {
 					activity.showBackupSuccess();
 				} catch (FileNotFoundException e2) {
 					e2.printStackTrace();
-					AppLogger.log(activity, "FileNotFoundException" + e.toString());
+					AppLogger.log(activity, "FileNotFoundException" + e2.toString());
 					activity.showBackupFailure();
 				} catch (IOException e2) {
 					e2.printStackTrace();
-					AppLogger.log(activity, "IOException " + e.toString());
+					AppLogger.log(activity, "IOException " + e2.toString());
 					activity.showBackupFailure();
 				}
 			} catch (IOException e) {
@@ -1045,9 +1045,6 @@ public class SettingsActivity extends PreferenceActivity {
 		FileChannel inChannel = null;
 		try {
 			try {
-				// Alarms are cleared before the backup is even opened, so they stay cleared when
-				// the restore then fails.
-				Alarms.clearAlarmManager(activity);
 				FileInputStream inStream = new FileInputStream(Environment.getExternalStorageDirectory()
 						+ activity.getString(R.string.backup_dir_path) + activity.getString(R.string.backup_file_name));
 				inChannel = inStream.getChannel();
@@ -1059,6 +1056,9 @@ public class SettingsActivity extends PreferenceActivity {
 				FileOutputStream outStream = new FileOutputStream(prefsFile);
 				outChannel = outStream.getChannel();
 				inChannel.transferTo(0L, inChannel.size(), outChannel);
+				// Alarms are cleared only once the copy has completed, so they stay set when the
+				// restore fails.
+				Alarms.clearAlarmManager(activity);
 				inChannel.close();
 				outChannel.close();
 				inStream.close();
@@ -1067,9 +1067,9 @@ public class SettingsActivity extends PreferenceActivity {
 			} catch (FileNotFoundException e) {
 				// 別の保存先へ書き込む
 				try {
-					// Clearing is repeated here because this path can be reached without the first
-					// attempt having got far.
-					Alarms.clearAlarmManager(activity);
+					if (inChannel != null) {
+						inChannel.close();
+					}
 					FileInputStream inStream = new FileInputStream(Environment.getExternalStorageDirectory()
 							+ activity.getString(R.string.backup_dir_path) + activity.getString(R.string.backup_file_name));
 					inChannel = inStream.getChannel();
@@ -1078,6 +1078,8 @@ public class SettingsActivity extends PreferenceActivity {
 					FileOutputStream outStream = new FileOutputStream(prefsFile);
 					outChannel = outStream.getChannel();
 					inChannel.transferTo(0L, inChannel.size(), outChannel);
+					// Clearing happens here too, only after this copy has completed.
+					Alarms.clearAlarmManager(activity);
 					inChannel.close();
 					outChannel.close();
 					inStream.close();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -161,8 +162,10 @@ public class SettingsTest {
 
 	@Test
 	public void backupWritesPrefsFileAndRestoreReadsChangedCopyBack() throws Exception {
-		prefs().edit().putString("keylabel1", "Morning").commit();
+		prefs().edit().putString("keylabel1", "Morning").putString("keyID1", "1").putBoolean("keyenable1", true).commit();
 		SettingsActivity settings = Robolectric.buildActivity(HostPrefsSettings.class).setup().get();
+		Alarms.enableAlarm(settings, 1, true);
+		AlarmManager am = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
 
 		// Without storage nothing is written.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
@@ -172,6 +175,13 @@ public class SettingsTest {
 		assertFalse(backupFile().exists());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// No backup yet: the restore fails and the alarm stays set.
+		click(settings, "restore");
+		ok(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(settings.getString(R.string.restore_result_failure_title), title());
+		assertTrue(shadowOf(am).getScheduledAlarms().stream()
+				.anyMatch(a -> a.operation != null && shadowOf(a.operation).getRequestCode() == 1));
+
 		click(settings, "backup");
 		ok(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(settings.getString(R.string.backup_result_success_title), title());
