@@ -529,5 +529,10 @@ public class SnoozeCancelActivity extends Activity {
 			timeoutTimer.cancel();
 			timeoutTimer.purge();
 		}
+		if (keyboardTimer != null) {
+			keyboardTimer.cancel();
+			keyboardTimer.purge();
+			keyboardTimer = null;
+		}
 	}
 }
