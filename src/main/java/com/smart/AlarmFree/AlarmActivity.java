@@ -194,14 +194,14 @@ public class AlarmActivity extends AlarmTestActivity {
 			snoozetime.add(Calendar.MINUTE, delayMinutes);
 
 			// Below KitKat, set() fires at the exact time. KitKat to Lollipop needs setExact().
-			// From M, setExactAndAllowWhileIdle() is used unless the app is exempt from battery
+			// From M, setExactAndAllowWhileIdle() is used, also when the app is exempt from battery
 			// optimization. isIgnoringBatteryOptimizations() is only reached on M or later.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				am.set(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				am.setExact(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else if (((PowerManager)getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(getPackageName())) {
-				am.setExact(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
+				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else {
 				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			}
@@ -234,7 +234,7 @@ public class AlarmActivity extends AlarmTestActivity {
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				am.setExact(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else if (((PowerManager)getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(getPackageName())) {
-				am.setExact(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
+				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else {
 				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			}

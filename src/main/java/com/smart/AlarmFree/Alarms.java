@@ -753,7 +753,7 @@ public class Alarms {
                 PendingIntent.FLAG_UPDATE_CURRENT);
         am.cancel(sender2);
         // Before KitKat, set() is exact. From KitKat, set() may be deferred, so setExact is used.
-        // From M, setExactAndAllowWhileIdle lets the alarm fire in Doze unless the app is already
+        // From M, setExactAndAllowWhileIdle lets the alarm fire in Doze, also when the app is
         // exempt from battery optimizations.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) //---API 19未満
         {
@@ -767,7 +767,7 @@ public class Alarms {
         {
         	PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         	if (pm.isIgnoringBatteryOptimizations(context.getPackageName())) {
-            	am.setExact(AlarmManager.RTC_WAKEUP, alarmTime, sender);
+            	am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime, sender);
         	}else{
             	am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP , alarmTime, sender);
         	}

@@ -168,7 +168,7 @@ public class LaunchAlarm extends Service{
 			}else{
 				PowerManager myPM = (PowerManager)getSystemService(POWER_SERVICE);
 				if(myPM.isIgnoringBatteryOptimizations(getPackageName())){
-					am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
+					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
 				}else{
 					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
 				}

@@ -65,10 +65,10 @@ final class SnoozeDurationSelectListener implements DialogInterface.OnClickListe
 				PowerManager pm = (PowerManager)parent.activity.getSystemService(Context.POWER_SERVICE);
 	        
 			
-				// On API 23 and up the alarm fires through Doze via setExactAndAllowWhileIdle
-				// unless the app is exempt from battery optimization.
+				// On API 23 and up the alarm fires through Doze via setExactAndAllowWhileIdle,
+				// whether or not the app is exempt from battery optimization.
 				if (pm.isIgnoringBatteryOptimizations(parent.activity.getPackageName())==true) {
-					am.setExact(AlarmManager.RTC_WAKEUP, snooze_value.getTimeInMillis(), snooze_pending_intent);
+					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snooze_value.getTimeInMillis(), snooze_pending_intent);
 				} else {
 					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snooze_value.getTimeInMillis(), snooze_pending_intent);
 				}

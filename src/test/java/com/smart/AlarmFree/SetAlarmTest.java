@@ -176,6 +176,7 @@ public class SetAlarmTest {
 		controller.pause().stop();
 		SetAlarm s = open(add);
 		edit(s);
+		shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
 		s.findViewById(R.id.setalarm_save_button).performClick();
 		idle();
 
@@ -187,6 +188,9 @@ public class SetAlarmTest {
 		assertEquals(WEEKDAYS, p.getInt("keyRepeat2", -1));
 		assertEquals("Work", p.getString("keylabel2", ""));
 		assertEquals(at(1, 11, 6, 45), scheduled(2)); // Monday
+		for (ScheduledAlarm a : shadowOf(am).getScheduledAlarms())
+			if (shadowOf(a.operation).getRequestCode() == 2)
+				assertTrue(a.allowWhileIdle); // rings in Doze, also with the app exempt from battery optimization
 		assertEquals("Alarm set for 2 days 23 hours 45 minutes from now.", ShadowToast.getTextOfLatestToast());
 
 		controller.restart().resume();
