@@ -96,7 +96,7 @@ final class SnoozeIntervalChangeListener implements Preference.OnPreferenceChang
             alarm.editor.commit();
             
             // customSnoozeInterval becomes seconds, e.g. "5" becomes "300".
-            SettingAlarm.customSnoozeInterval = String.valueOf(Integer.parseInt(listPreference.getValue()) * 60);
+            SettingAlarm.customSnoozeInterval = String.valueOf(Integer.parseInt(s) * 60);
     	}
         
     	// Returns true in both branches. In the "-2" case, OK or Cancel later settles the value.
