@@ -34,7 +34,7 @@ final class SaveNameClickListener implements DialogInterface.OnClickListener {
 		}
 		activity.editor.commit();
 		// The keyboard is hidden before this screen is finished.
-		inputManager.hideSoftInputFromInputMethod(nameEdit.getWindowToken(), 0);
+		inputManager.hideSoftInputFromWindow(nameEdit.getWindowToken(), 0);
 		Intent intent = new Intent(activity.getActivity(), SpecifiedDayforHoneycombTab.class);
 		intent.putExtra("specifiedday_intent_extra", 1);
 		activity.startActivity(intent);
