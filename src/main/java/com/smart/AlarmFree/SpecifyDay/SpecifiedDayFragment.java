@@ -290,7 +290,7 @@ public class SpecifiedDayFragment extends ListFragment {
 		}
 
 		final TextView text = new TextView(getActivity());
-		date = cal.getTime();
+		date = calendar.getTime();
 		DateFormat formatter2 = DateFormat
 				.getDateInstance(DateFormat.MEDIUM, Locale.getDefault());
 		dateStr = formatter2.format(date);
