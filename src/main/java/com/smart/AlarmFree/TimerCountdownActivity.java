@@ -174,6 +174,9 @@ public class TimerCountdownActivity extends Activity {
 	final void startTickTimer() {
 		// A new Handler is made on each start, bound to the calling thread's looper.
 		handler = new Handler();
+		if (tickTimer != null) {
+			tickTimer.cancel();
+		}
 		tickTimer = new Timer();
 		try {
 			// First tick runs at once, then every 1000 ms; the field keeps only the latest Timer.
@@ -203,6 +206,7 @@ public class TimerCountdownActivity extends Activity {
 	final void startFinishTimer() {
 		// Scheduled only when at least one whole second remains.
 		if (getRemainingSeconds(prefs) > 0) {
+			stopFinishTimer();
 			finishTimer = new Timer();
 			TimerExpiryTask finishTask = new TimerExpiryTask(this);
 			// Fires one second after the truncated remainder, e.g. 30 s left schedules at 31000
