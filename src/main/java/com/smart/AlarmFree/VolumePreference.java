@@ -321,8 +321,12 @@ public class VolumePreference extends DialogPreference implements
 				mediaPlayer.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mediaPlayer.reset();
+				previewing = false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				mediaPlayer.reset();
+				previewing = false;
 			}
 		}
 	}

@@ -32,6 +32,10 @@ final class VolumeToggleClickListener implements android.view.View.OnClickListen
 				  if (!preference.mediaPlayer.isPlaying()) {
 					  preference.startPreview();
 				  }
+				  // startPreview clears previewing when the sound cannot be played.
+				  if (!preference.previewing) {
+					  button.setText(R.string.play_button_text);
+				  }
 				  
 			  }
 			  
