@@ -610,7 +610,7 @@ public class Alarms {
 		// Uses the fixed notification id 100000, apart from the per-alarm ids 1 to 12, so
 		// clearNotification removes only this one.
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		String title = context.getString(2131099674);
+		String title = context.getString(R.string.next_alarm_notification_title);
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(alarmTime);
 		String timeString = formatTimeonlytime(context, c);
@@ -626,14 +626,14 @@ public class Alarms {
 		} else {
 			dateFormat = new SimpleDateFormat("d MMM E ", Locale.getDefault());
 		}
-		String text = context.getString(2131100088, dateFormat.format(alarmDate) + timeString + ampmString);
+		String text = context.getString(R.string.next_alarm_notification_text, dateFormat.format(alarmDate) + timeString + ampmString);
 		Intent intent = new Intent(context.getApplicationContext(), SmartAlarmActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// FLAG_ACTIVITY_SINGLE_TOP reuses SmartAlarmActivity when it is already on top.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
 		a.a.a.a.g builder = new a.a.a.a.g(context);
 		builder.a(pendingIntent);
-		builder.a(2130837604);
+		builder.a(R.drawable.notify_icon);
 		builder.a((CharSequence) title);
 		builder.b((CharSequence) text);
 		builder.a(true);

@@ -26,7 +26,7 @@ final class DeleteAlarmsButtonListener implements View.OnClickListener {
 	 if (DeleteAlarmsActivity.screenMode == 1) {
 		// 設置警告
 		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-	    localBuilder.setTitle(2131100009);
+	    localBuilder.setTitle(R.string.delete_selected_alarms_title);
 	    localBuilder.setMessage(R.string.confirmdeletion);
 	    localBuilder.setIcon(android.R.drawable.ic_dialog_alert);
 	    

@@ -53,7 +53,7 @@ final class PathLongClickListener implements View.OnLongClickListener {
 	i += 1;
     }
     new AlertDialog.Builder(this.adapter.activity)
-      .setTitle(2131100240)
+      .setTitle(R.string.select_folder_title)
       .setItems(paths, new PathChoiceListener(this, this.item, paths))
       .show();
    

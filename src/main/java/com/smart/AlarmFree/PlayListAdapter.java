@@ -65,7 +65,7 @@ public final class PlayListAdapter
     }
     else { // 其他模式：加上字尾資訊
         // count is a String, so this joins text rather than adding numbers.
-        textView.setText(curEntry.detail + curEntry.count + this.activity.getString(2131099706));
+        textView.setText(curEntry.detail + curEntry.count + this.activity.getString(R.string.playlist_songs_suffix));
     }
     textView.setTextColor(this.activity.colorScheme);
     

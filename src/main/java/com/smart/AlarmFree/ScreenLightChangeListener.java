@@ -30,12 +30,12 @@ final class ScreenLightChangeListener implements Preference.OnPreferenceChangeLi
         // Only entries 1 and 2 show a long toast. Each toast goes through ToastHelper.show before
         // its own show().
         if(idx == 1) {
-        	Toast t = Toast.makeText(alarm, 2131099734, Toast.LENGTH_LONG);
+        	Toast t = Toast.makeText(alarm, R.string.screen_light_dim_toast, Toast.LENGTH_LONG);
         	ToastManager.show(t);
             t.show();
         }
         else if(idx == 2) {
-           	Toast t = Toast.makeText(alarm, 2131099735, Toast.LENGTH_LONG);
+           	Toast t = Toast.makeText(alarm, R.string.screen_light_off_toast, Toast.LENGTH_LONG);
         	ToastManager.show(t);
             t.show();
         }

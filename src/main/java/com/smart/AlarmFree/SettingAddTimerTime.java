@@ -60,7 +60,7 @@ public class SettingAddTimerTime extends PreferenceActivity {
 
 		getWindow().setBackgroundDrawable(pd);
 
-		addPreferencesFromResource(2130903117);
+		addPreferencesFromResource(R.layout.timer_preset_prefs);
 
 		// The action bar exists from API 14. Its up arrow is handled in onOptionsItemSelected.
 		if (Build.VERSION.SDK_INT >= 14) {

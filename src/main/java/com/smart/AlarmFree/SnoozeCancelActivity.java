@@ -303,13 +303,13 @@ public class SnoozeCancelActivity extends Activity {
 		case 9:
 		case 10:
 		case 11:
-			explain = getString(2131099771, attemptCount);
+			explain = getString(R.string.answerLoadCalculate5, attemptCount);
 			break;
 		case 12:
 			explain = getString(R.string.answerLoad4digit, attemptCount);
 			break;
 		case 13:
-			explain = getString(2131099768, attemptCount);
+			explain = getString(R.string.answerLoad4digit5, attemptCount);
 			break;
 		}
 		
@@ -428,7 +428,7 @@ public class SnoozeCancelActivity extends Activity {
 		backButton.setOnClickListener(new BackspaceClickListener3(this, editText));
 
 		Button cancelButton = new Button(this);
-		cancelButton.setText(2131100197);
+		cancelButton.setText(R.string.tenkey_cancel);
 		cancelButton.setTextSize(16); 
 
 		LinearLayout cancel = new LinearLayout(this);

@@ -122,7 +122,7 @@ final class SnoozeDurationSelectListener implements DialogInterface.OnClickListe
 	    		a.a.a.a.g builder = new a.a.a.a.g(parent.activity.getApplicationContext());
 	    		builder.a(pendingIntent);
 	    		builder.c((CharSequence)title);
-	    		builder.a(2130837604);
+	    		builder.a(R.drawable.notify_icon);
 	    		builder.a((CharSequence)expanded_view_title);
 	    		builder.b((CharSequence)period);
 	    		builder.a(true);

@@ -49,7 +49,7 @@ public class SnoozeTimeChangeActivity extends Activity {
 		snoozetimeButton.setText(getString(R.string.snoozetime));
 		// アラーム停止
 		Button finishButton = new Button(this);
-		finishButton.setText(getString(2131100219));
+		finishButton.setText(getString(R.string.stop_alarm_button));
 		// スヌーズにする
 		Button snoozeButton = new Button(this);
 		snoozeButton.setText(getString(R.string.snooze));

@@ -56,7 +56,7 @@ public class TimerCountdownActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903122);
+		setContentView(R.layout.timer_countdown);
 		
 		setTitle(getString(R.string.timer));
 

@@ -38,7 +38,7 @@ public class TimerStartScreenActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903123);
+		setContentView(R.layout.timer_start_screen);
 		
 		setTitle(getString(R.string.timer));
 		
@@ -178,9 +178,9 @@ public class TimerStartScreenActivity extends Activity{
 		editor.putInt("keyMinutes" + alarmKey, calendar.getTime().getMinutes());
 		// Only id 1 gets the first label resource; every other id gets the second.
 		if(id == 1)
-			editor.putString("keylabel" + alarmKey, getString(2131100063));
+			editor.putString("keylabel" + alarmKey, getString(R.string.checked_label));
 		else
-			editor.putString("keylabel" + alarmKey, getString(2131100064));
+			editor.putString("keylabel" + alarmKey, getString(R.string.unchecked_label));
 		editor.putString("keyID" + alarmKey, alarmKey);
 		editor.putBoolean("keyenable" + alarmKey, true);
 		editor.commit();
@@ -191,21 +191,21 @@ public class TimerStartScreenActivity extends Activity{
 		// The message resource depends on which parts are nonzero, e.g. 90000 passes 1 minute and
 		// 30 seconds.
 		if(time < 60*1000)
-			message = getString(2131100040, time/1000);
+			message = getString(R.string.timer_started_s, time/1000);
 		else if(time >= 60*1000 && time < 60*60*1000){
 			if(time % (60*1000) == 0)
-				message = getString(2131100039, time/(60*1000));
+				message = getString(R.string.timer_started_m, time/(60*1000));
 			else
-				message = getString(2131100041, (time-time%(60*1000))/(60*1000),
+				message = getString(R.string.timer_started_m_s, (time-time%(60*1000))/(60*1000),
 					time%(60*1000)/1000);
 		}else{
 			if(time % (60*60*1000) == 0)
-				message = getString(2131100042, time/(60*60*1000));
+				message = getString(R.string.timer_started_h, time/(60*60*1000));
 			else if(time % (60*1000) == 0)
-				message = getString(2131100043, (time-time%(60*60*1000))/(60*60*1000),
+				message = getString(R.string.timer_started_h_m, (time-time%(60*60*1000))/(60*60*1000),
 					time%(60*60*1000)/(60*1000));
 			else
-				message = getString(2131100044, (time-time%(60*60*1000))/(60*60*1000),
+				message = getString(R.string.timer_started_h_m_s, (time-time%(60*60*1000))/(60*60*1000),
 					(time%(60*60*1000)-time%(60*1000))/(60*1000), time%(60*1000)/1000);
 		}
 		Toast.makeText(this, message, Toast.LENGTH_LONG).show();

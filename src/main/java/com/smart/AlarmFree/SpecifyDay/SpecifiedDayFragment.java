@@ -77,7 +77,7 @@ public class SpecifiedDayFragment extends ListFragment {
 		builder.setTitle(R.string.specified_help_first_title);
 		builder.setMessage(R.string.specified_help_first);
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setPositiveButton(2131099758, new InfoDismissListener(this));
+		builder.setPositiveButton(R.string.ok, new InfoDismissListener(this));
 		builder.show();
 	}
 
@@ -230,10 +230,10 @@ public class SpecifiedDayFragment extends ListFragment {
 		builder.setView(scro);
 
 		final Calendar prevCalendar = cal;
-		builder.setPositiveButton(2131099758,
+		builder.setPositiveButton(R.string.ok,
 				new SaveDateDialogListener(this, datePicker, titleEdit,
 						prevCalendar, dateStyle, repeatCheck));
-		builder.setNegativeButton(2131099759,
+		builder.setNegativeButton(R.string.cancel,
 				new CancelAddListener(this));
 		AlertDialog dateDialog = builder.create();
 		dateDialog.show();
@@ -323,10 +323,10 @@ public class SpecifiedDayFragment extends ListFragment {
 		builder.setView(scro);
 
 		final Calendar editCalendar = calendar;
-		builder.setPositiveButton(2131099758,
+		builder.setPositiveButton(R.string.ok,
 				new SaveDayListener(this, datePicker, titleEdit, cal,
 						editCalendar, repeatCheck));
-		builder.setNegativeButton(2131099759,
+		builder.setNegativeButton(R.string.cancel,
 				new CancelDayListener(this));
 		AlertDialog dateDialog = builder.create();
 		dateDialog.show();
@@ -402,10 +402,10 @@ public class SpecifiedDayFragment extends ListFragment {
 		scro.addView(linear);
 		builder.setView(scro);
 
-		builder.setPositiveButton(2131099758,
+		builder.setPositiveButton(R.string.ok,
 				new SpecifiedDaySaveListener(this, datePicker, editEdit,
 						dateStr1, repeatCheck));
-		builder.setNegativeButton(2131099759,
+		builder.setNegativeButton(R.string.cancel,
 				new IgnoreClickListener(this));
 		AlertDialog dateDialog = builder.create();
 		dateDialog.show();
@@ -422,8 +422,8 @@ public class SpecifiedDayFragment extends ListFragment {
 		builder.setTitle(getString(R.string.specified_delete_alart_title));
 		builder.setMessage(getString(R.string.specified_delete_alart, titleStr));
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setPositiveButton(2131099758, new DeleteDayClickListener(this, dateStr));
-		builder.setNegativeButton(2131099759,
+		builder.setPositiveButton(R.string.ok, new DeleteDayClickListener(this, dateStr));
+		builder.setNegativeButton(R.string.cancel,
 				new CancelClickListener(this));
 		builder.show();
 	}
@@ -448,9 +448,9 @@ public class SpecifiedDayFragment extends ListFragment {
 		layout.addView(nameEdit, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		builder.setView(layout);
-		builder.setTitle(2131100164);
-		builder.setPositiveButton(2131099758, new SaveNameClickListener(fragment, nameEdit, index, imm));
-		builder.setNegativeButton(2131099759, new DismissListener(fragment));
+		builder.setTitle(R.string.rename_list_title);
+		builder.setPositiveButton(R.string.ok, new SaveNameClickListener(fragment, nameEdit, index, imm));
+		builder.setNegativeButton(R.string.cancel, new DismissListener(fragment));
 		builder.show();
 		// The keyboard task runs on the timer's thread 200 ms after the dialog has been shown.
 		timer.schedule(keyboardTask, 200L);

@@ -180,7 +180,7 @@ public class SpecifiedDayforGingerbread1 extends Activity {
         if(calcType == 0) {
         	dialog.setTitle(R.string.leftyrmsg);
         }else {
-        	dialog.setTitle(2131099959);
+        	dialog.setTitle(R.string.add_date_range_title);
         }
         
         final EditText nameEdit = new EditText(this);
@@ -434,7 +434,7 @@ public class SpecifiedDayforGingerbread1 extends Activity {
 		v.setGravity(Gravity.CENTER);
 		v.addView(nameEdit, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		builder.setView(v);
-		builder.setTitle(2131100164);
+		builder.setTitle(R.string.rename_list_title);
 		builder.setPositiveButton(R.string.ok, new SaveNameClickListener2(owner, nameEdit, index, inputManager));
 		builder.setNegativeButton(R.string.cancel, new ClosePopupListener(owner));
 		builder.show();
