@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 8: an alarm fires, rings, stops, snoozes, is re-armed at boot and is set by other apps. */
+/** An alarm fires, rings, stops, snoozes, is re-armed at boot and is set by other apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.smart.AlarmFree") // the app's System.currentTimeMillis() follows SystemClock
 public class AlarmFiringTest {

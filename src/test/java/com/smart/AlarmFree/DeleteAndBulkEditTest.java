@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 6: pick alarms in DeleteAlarmsActivity to delete them or edit them together in SetMultiAlarms. */
+/** Pick alarms in DeleteAlarmsActivity to delete them or edit them together in SetMultiAlarms. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.smart.AlarmFree") // the app's System.currentTimeMillis() follows SystemClock
 public class DeleteAndBulkEditTest {

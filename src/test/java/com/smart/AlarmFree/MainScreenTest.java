@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 7: the main screen (SmartAlarmActivity) started as the launcher starts it, with its list, menus and dialogs. */
+/** The main screen (SmartAlarmActivity) started as the launcher starts it, with its list, menus and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.smart.AlarmFree") // the app's System.currentTimeMillis() follows SystemClock
 public class MainScreenTest {

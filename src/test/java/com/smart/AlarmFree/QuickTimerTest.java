@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: the quick timers (slots 11 and 12). The app's own classes are instrumented so that
+ * The quick timers (slots 11 and 12). The app's own classes are instrumented so that
  * their System.currentTimeMillis() reads Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)

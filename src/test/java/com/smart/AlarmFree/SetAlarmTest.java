@@ -47,7 +47,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 4: SetAlarm, the editor of one alarm slot, and the repeat rules it sets. */
+/** SetAlarm, the editor of one alarm slot, and the repeat rules it sets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.smart.AlarmFree") // the app's System.currentTimeMillis() follows SystemClock
 public class SetAlarmTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 5: SettingAlarm, the default settings of new alarms and the quick timers' sound. */
+/** SettingAlarm, the default settings of new alarms and the quick timers' sound. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingAlarmTest {
 	static final Uri BELL = Uri.parse("content://media/internal/audio/media/7");

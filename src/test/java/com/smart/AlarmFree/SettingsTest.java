@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 11: settings, colour picker, backup and restore, share and report, debug log, volume preview, song picker. */
+/** Settings, colour picker, backup and restore, share and report, debug log, volume preview, song picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

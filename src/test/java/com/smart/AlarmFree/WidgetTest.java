@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10: the five home-screen widgets placed on a host, fed by the app's own update alarms and buttons. The app's
+ * The five home-screen widgets placed on a host, fed by the app's own update alarms and buttons. The app's
  * classes are instrumented so their System.currentTimeMillis() reads Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 12: the four day lists, their editors, the date grid and the saved holidays. */
+/** The four day lists, their editors, the date grid and the saved holidays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.smart.AlarmFree", qualifiers = "ja-rJP") // the app's clock follows SystemClock
 public class SpecifiedDaysTest {
