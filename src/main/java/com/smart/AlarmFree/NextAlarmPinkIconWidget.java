@@ -2,14 +2,17 @@ package com.smart.AlarmFree;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -512,7 +515,7 @@ public class NextAlarmPinkIconWidget extends AppWidgetProvider {
     }
 
 	private static Intent createServiceIntent(Context context) {
-        return new Intent(context, NextAlarmPinkIconWidget$NextAlarmPinkIconWidgetService.class);
+        return new Intent(context, NextAlarmPinkIconWidgetService.class);
     }
 
     private static ComponentName getWidgetComponent(Context context) {
@@ -524,4 +527,46 @@ public class NextAlarmPinkIconWidget extends AppWidgetProvider {
      * it.
      */
     private static long updateIntervalMillis = 1 * 60 * 1000;
+
+    /**
+     * Runs while the widget schedules refreshes. It keeps the widget's screen on/off receivers
+     * registered.
+     */
+    public static class NextAlarmPinkIconWidgetService extends Service {
+        private boolean receiversRegistered = false;
+
+        @Override
+        public IBinder onBind(Intent intent) {
+            return null;
+        }
+
+        @Override
+        public void onStart(Intent intent, int i) {
+            if (receiversRegistered)
+                return;
+
+            // The widget creates both static receivers before it starts this service.
+            registerReceiver(NextAlarmPinkIconWidget.screenOnReceiver, new IntentFilter("android.intent.action.SCREEN_ON"));
+            registerReceiver(NextAlarmPinkIconWidget.screenOffReceiver, new IntentFilter("android.intent.action.SCREEN_OFF"));
+            receiversRegistered = true;
+        }
+
+        @Override
+        public void onDestroy() {
+            super.onDestroy();
+            // Nulling the receivers makes the widget create new ones. Errors from unregistering are
+            // ignored.
+            try {
+                if (NextAlarmPinkIconWidget.screenOnReceiver != null) {
+                    unregisterReceiver(NextAlarmPinkIconWidget.screenOnReceiver);
+                    NextAlarmPinkIconWidget.screenOnReceiver = null;
+                }
+                if (NextAlarmPinkIconWidget.screenOffReceiver != null) {
+                    unregisterReceiver(NextAlarmPinkIconWidget.screenOffReceiver);
+                    NextAlarmPinkIconWidget.screenOffReceiver = null;
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
 }
