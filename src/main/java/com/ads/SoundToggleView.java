@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import support.app.ui.util.NotificationBuilder;
 
 /**
  * Image button that flips the sound state on every touch down and shows the matching bitmap.
@@ -36,7 +35,7 @@ final class SoundToggleView extends ImageView {
         super(context);
         // Half the density sets both the image scale and the size; a density of 2 gives scale 1
         // and an 80x80 view.
-        density = NotificationBuilder.getDensity(context) / 2f;
+        density = context.getResources().getDisplayMetrics().density / 2f;
         Matrix matrix = new Matrix();
         matrix.postScale(density, density);
         setImageMatrix(matrix);

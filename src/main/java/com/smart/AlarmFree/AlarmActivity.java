@@ -1,6 +1,7 @@
 package com.smart.AlarmFree;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -273,19 +274,19 @@ public class AlarmActivity extends AlarmTestActivity {
 			notifMessage = getString(R.string.alarm_snooze_notification,
 					Alarms.formatTime(AlarmActivity.this, snoozetime));
 
-		final a.a.a.a.g builder = new a.a.a.a.g(getApplicationContext());
-		builder.a(pendingcancelIntent);
-		builder.c(label);
-		builder.a(R.drawable.icon_2);
-		builder.a(label);
-		builder.b(notifMessage);
-		builder.a(true);
+		final Notification.Builder builder = new Notification.Builder(getApplicationContext());
+		builder.setContentIntent(pendingcancelIntent);
+		builder.setTicker(label);
+		builder.setSmallIcon(R.drawable.icon_2);
+		builder.setContentTitle(label);
+		builder.setContentText(notifMessage);
+		builder.setOngoing(true);
 		if ((stopStep == 0 || stopStep == 14) && keepSnoozeTime == false) {
-			builder.b(true);
+			builder.setAutoCancel(true);
 		}
 		// The notification id is the alarm id, so a later snooze replaces the earlier notification
 		// for the same alarm.
-		notifManager.notify(Integer.parseInt(alarmId), builder.a());
+		notifManager.notify(Integer.parseInt(alarmId), builder.build());
 
 
 		//設定したスヌーズログ記録
@@ -312,17 +313,17 @@ public class AlarmActivity extends AlarmTestActivity {
 		// instead of stacking a new one.
 		final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
-		final a.a.a.a.g builder = new a.a.a.a.g(context);
-		builder.a(contentIntent);
-		builder.a(R.drawable.icon_2);
-		builder.a(contentTitle);
-		builder.b(contentText);
-		builder.a(true);
+		final Notification.Builder builder = new Notification.Builder(context);
+		builder.setContentIntent(contentIntent);
+		builder.setSmallIcon(R.drawable.icon_2);
+		builder.setContentTitle(contentTitle);
+		builder.setContentText(contentText);
+		builder.setOngoing(true);
 
 		// 通知表示
 		final NotificationManager notifManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		// Id 0 is shared by every alarm, so only one cooldown notification shows at a time.
-		notifManager.notify(0, builder.a());
+		notifManager.notify(0, builder.build());
 	}
 
 	/**

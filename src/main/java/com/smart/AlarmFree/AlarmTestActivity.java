@@ -2,6 +2,7 @@ package com.smart.AlarmFree;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -35,7 +36,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import compat.app.ui.notification.NotificationBuilder;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -1012,7 +1012,7 @@ public class AlarmTestActivity extends Activity {
         PendingIntent pendingIntent = 
         	PendingIntent.getActivity(this, 0, notificationIntent, 0);
         
-        NotificationBuilder builder = new NotificationBuilder(context);
+        Notification.Builder builder = new Notification.Builder(context);
        	builder.setContentIntent(pendingIntent);
        	builder.setSmallIcon(R.drawable.stat_alarm);
        	builder.setContentTitle(alarmTitle);
@@ -1048,7 +1048,7 @@ public class AlarmTestActivity extends Activity {
 		}
 		
 		Context context = getApplicationContext();
-		NotificationBuilder builder = new NotificationBuilder(context);
+		Notification.Builder builder = new Notification.Builder(context);
 	   	builder.setContentIntent(snoozePendingIntent);
 	   	builder.setTicker(tickerText);
 		builder.setSmallIcon(R.drawable.stat_alarm);

@@ -1,6 +1,7 @@
 package com.smart.AlarmFree;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -631,13 +632,13 @@ public class Alarms {
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// FLAG_ACTIVITY_SINGLE_TOP reuses SmartAlarmActivity when it is already on top.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		a.a.a.a.g builder = new a.a.a.a.g(context);
-		builder.a(pendingIntent);
-		builder.a(R.drawable.notify_icon);
-		builder.a((CharSequence) title);
-		builder.b((CharSequence) text);
-		builder.a(true);
-		nm.notify(100000, builder.a());
+		Notification.Builder builder = new Notification.Builder(context);
+		builder.setContentIntent(pendingIntent);
+		builder.setSmallIcon(R.drawable.notify_icon);
+		builder.setContentTitle(title);
+		builder.setContentText(text);
+		builder.setOngoing(true);
+		nm.notify(100000, builder.build());
 	}
 
 	private static void clearNotification(Context context) {

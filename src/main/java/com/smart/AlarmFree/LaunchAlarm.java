@@ -1,6 +1,7 @@
 package com.smart.AlarmFree;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -16,7 +17,6 @@ import android.widget.Toast;
 import java.util.Calendar;
 import java.util.Timer;
 
-import a.a.a.a.g;
 
 /**
  * Service started for each alarm broadcast; it decides whether the alarm rings, is skipped, or is
@@ -191,19 +191,19 @@ public class LaunchAlarm extends Service{
 
 	   		NotificationManager notification = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 	    	String preText = getString(R.string.snooze_time,Alarms.formatTime(this,cal));
-	   		g notificationbuilder = new g(getApplicationContext());
-	   		notificationbuilder.a(pendingIntentCancelSnooze);
-	   		notificationbuilder.c(NotificationTitle);
-	   		notificationbuilder.a(R.drawable.notify_icon);
-	   		notificationbuilder.a(NotificationTitle);
-	    	notificationbuilder.b(preText);
+	   		Notification.Builder notificationbuilder = new Notification.Builder(getApplicationContext());
+	   		notificationbuilder.setContentIntent(pendingIntentCancelSnooze);
+	   		notificationbuilder.setTicker(NotificationTitle);
+	   		notificationbuilder.setSmallIcon(R.drawable.notify_icon);
+	   		notificationbuilder.setContentTitle(NotificationTitle);
+	    	notificationbuilder.setContentText(preText);
 
-	    	notificationbuilder.a(true);
+	    	notificationbuilder.setOngoing(true);
 	    	if((Integer.parseInt(IllegalOverlapAlarm.stopButton) == 0) || (Integer.parseInt(IllegalOverlapAlarm.stopButton) == 14)){
-    			notificationbuilder.b(true);
+    			notificationbuilder.setAutoCancel(true);
     		}
 
-	    	notification.notify(Integer.parseInt(alarmid),notificationbuilder.a());
+	    	notification.notify(Integer.parseInt(alarmid),notificationbuilder.build());
 			AppLogger.log(this,"OverlapSnoozeSet"+ "\t" + cal.getTime().toString() + "\t" + "alarmID:" + alarmid);
 			// Saving the new time makes the next snooze count from this one.
 			IllegalOverlapAlarm.saveTime(this,cal.getTimeInMillis(),Integer.parseInt(alarmid));

@@ -2,6 +2,7 @@ package com.smart.AlarmFree;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -119,16 +120,16 @@ final class SnoozeDurationSelectListener implements DialogInterface.OnClickListe
 		     String expanded_view_title = title;
 
 		     NotificationManager nm = (NotificationManager)parent.activity.getSystemService(parent.activity.NOTIFICATION_SERVICE);
-	    		a.a.a.a.g builder = new a.a.a.a.g(parent.activity.getApplicationContext());
-	    		builder.a(pendingIntent);
-	    		builder.c((CharSequence)title);
-	    		builder.a(R.drawable.notify_icon);
-	    		builder.a((CharSequence)expanded_view_title);
-	    		builder.b((CharSequence)period);
-	    		builder.a(true);
+	    		Notification.Builder builder = new Notification.Builder(parent.activity.getApplicationContext());
+	    		builder.setContentIntent(pendingIntent);
+	    		builder.setTicker(title);
+	    		builder.setSmallIcon(R.drawable.notify_icon);
+	    		builder.setContentTitle(expanded_view_title);
+	    		builder.setContentText(period);
+	    		builder.setOngoing(true);
 	    		// The notification id equals the alarm id, so a new snooze for this alarm replaces
 	    		// its earlier notification.
-	    		nm.notify(Integer.parseInt(parent.activity.alarmId), builder.a());  
+	    		nm.notify(Integer.parseInt(parent.activity.alarmId), builder.build());  
 		     
 		     AppLogger.log(parent.activity, "SnoozeSet\t" + snooze_value.getTime().toString() + "\talarmID:" +  parent.activity.alarmId);
 		     
