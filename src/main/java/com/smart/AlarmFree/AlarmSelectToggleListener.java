@@ -11,8 +11,8 @@ final class AlarmSelectToggleListener implements AdapterView.OnItemClickListener
 
 	private DeleteAlarmsActivity activity;
 
-	AlarmSelectToggleListener(DeleteAlarmsActivity paramDeleteAlarmsActivity) {
-		this.activity = paramDeleteAlarmsActivity;
+	AlarmSelectToggleListener(DeleteAlarmsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -22,22 +22,22 @@ final class BlueWidgetCancelReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent intent) { // onReceive收到通知後的操作
-		Intent localIntent = NextAlarmBlueIconWidget
-				.buildUpdateIntent(paramContext); // 窗口小部件的更新意圖
-		localIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+	public final void onReceive(Context context, Intent intent) { // onReceive收到通知後的操作
+		Intent updateIntent = NextAlarmBlueIconWidget
+				.buildUpdateIntent(context); // 窗口小部件的更新意圖
+		updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
 		// Request code 999996 and the same update intent match what BlueWidgetSetReceiver uses, so
 		// cancel finds that alarm. FLAG_UPDATE_CURRENT reuses the existing PendingIntent.
-		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
-				paramContext.getApplicationContext(), 999996, localIntent,
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(
+				context.getApplicationContext(), 999996, updateIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		AlarmManager localAlarmManager = (AlarmManager) paramContext
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService("alarm");
 		// 設定延遲作業
-		Timer localTimer = new Timer();
+		Timer timer = new Timer();
 		// The task cancels its own timer, so each broadcast leaves only one short-lived timer
 		// thread.
-		localTimer.schedule(new BlueWidgetCancelTask(this, localTimer, localAlarmManager,
-				localPendingIntent), 1000L); // Timer.schedule（TimerTask作業、long延時）在指定的delay後所要執行的任務
+		timer.schedule(new BlueWidgetCancelTask(this, timer, alarmManager,
+				pendingIntent), 1000L); // Timer.schedule（TimerTask作業、long延時）在指定的delay後所要執行的任務
 	}
 }

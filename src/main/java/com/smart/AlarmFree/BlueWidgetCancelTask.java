@@ -13,11 +13,11 @@ final class BlueWidgetCancelTask extends TimerTask {
 	private final AlarmManager alarmManager; // 鬧鐘管理器
 	private final PendingIntent pendingIntent; // 待處理的意圖
 
-	BlueWidgetCancelTask(BlueWidgetCancelReceiver selfRef, Timer localTimer,
-			AlarmManager localAlarmManager, PendingIntent localPendingIntent) {
-		this.timer = localTimer;
-		this.alarmManager = localAlarmManager;
-		this.pendingIntent = localPendingIntent;
+	BlueWidgetCancelTask(BlueWidgetCancelReceiver selfRef, Timer timer,
+			AlarmManager alarmManager, PendingIntent pendingIntent) {
+		this.timer = timer;
+		this.alarmManager = alarmManager;
+		this.pendingIntent = pendingIntent;
 	}
 
 	// 延遲作業

@@ -23,19 +23,19 @@ final class BlueWidgetSetReceiver extends BroadcastReceiver {
 
 	// 收到廣播一秒後，立即觸發窗口小部件的更新
 	@Override
-	public final void onReceive(Context paramContext, Intent intent) { // onReceive收到通知後的行為
-		Intent localIntent = NextAlarmBlueIconWidget
-				.buildUpdateIntent(paramContext); // 窗口小部件的更新意圖
-		localIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
-				paramContext.getApplicationContext(), 999996, localIntent,
+	public final void onReceive(Context context, Intent intent) { // onReceive收到通知後的行為
+		Intent updateIntent = NextAlarmBlueIconWidget
+				.buildUpdateIntent(context); // 窗口小部件的更新意圖
+		updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(
+				context.getApplicationContext(), 999996, updateIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		AlarmManager localAlarmManager = (AlarmManager) paramContext
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService("alarm");
-		Timer localTimer = new Timer();
+		Timer timer = new Timer();
 		// The timer is cancelled inside the task once it has run.
-		localTimer.schedule(new BlueWidgetSetTask(this, localTimer,
-				localAlarmManager, localPendingIntent), 1000L);
+		timer.schedule(new BlueWidgetSetTask(this, timer,
+				alarmManager, pendingIntent), 1000L);
 	}
 
 }

@@ -13,11 +13,11 @@ final class BlueWidgetSetTask extends TimerTask {
 	private final AlarmManager alarmManager;
 	private final PendingIntent pendingIntent;
 
-	BlueWidgetSetTask(BlueWidgetSetReceiver selfRef, Timer localTimer,
-			AlarmManager localAlarmManager, PendingIntent localPendingIntent) {
-		this.timer = localTimer;
-		this.alarmManager = localAlarmManager;
-		this.pendingIntent = localPendingIntent;
+	BlueWidgetSetTask(BlueWidgetSetReceiver selfRef, Timer timer,
+			AlarmManager alarmManager, PendingIntent pendingIntent) {
+		this.timer = timer;
+		this.alarmManager = alarmManager;
+		this.pendingIntent = pendingIntent;
 	}
 
 	// 延遲作業

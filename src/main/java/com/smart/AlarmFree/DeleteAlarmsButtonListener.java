@@ -11,8 +11,8 @@ final class DeleteAlarmsButtonListener implements View.OnClickListener {
 	
 	DeleteAlarmsActivity activity; // 選擇鬧鐘畫面
 	
-	DeleteAlarmsButtonListener(DeleteAlarmsActivity paramDeleteAlarmsActivity) { // 建構式
-	    this.activity = paramDeleteAlarmsActivity;
+	DeleteAlarmsButtonListener(DeleteAlarmsActivity activity) { // 建構式
+	    this.activity = activity;
 	}
 	  
 	/**
@@ -20,37 +20,37 @@ final class DeleteAlarmsButtonListener implements View.OnClickListener {
 	 * with them, or warns when nothing is selected.
 	 */
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		
 	 // 刪除模式：先確認
 	 if (DeleteAlarmsActivity.screenMode == 1) {
 		// 設置警告
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-	    localBuilder.setTitle(R.string.delete_selected_alarms_title);
-	    localBuilder.setMessage(R.string.confirmdeletion);
-	    localBuilder.setIcon(android.R.drawable.ic_dialog_alert);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+	    builder.setTitle(R.string.delete_selected_alarms_title);
+	    builder.setMessage(R.string.confirmdeletion);
+	    builder.setIcon(android.R.drawable.ic_dialog_alert);
 	    
 	    // 按下ok按鈕，刪除鬧鐘資料
-	    localBuilder.setPositiveButton(R.string.ok, new DeleteConfirmListener(this));
+	    builder.setPositiveButton(R.string.ok, new DeleteConfirmListener(this));
 	    
 	    // 按下Cancel則不執行
-	    localBuilder.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
-	    localBuilder.show();
+	    builder.setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
+	    builder.show();
 	    
 	    } else {
 	    	if (!this.activity.selectedIds.isEmpty()) {
 	    	  // 以選取的鬧鐘開啟多重設定畫面
-		      Intent localIntent = new Intent(this.activity.getApplicationContext(), SetMultiAlarms.class);
+		      Intent intent = new Intent(this.activity.getApplicationContext(), SetMultiAlarms.class);
 		      int i = 0;
-		      Iterator localIterator = this.activity.selectedIds.iterator();
-		      while (localIterator.hasNext()) {
-		    	String localObject = (String)localIterator.next();
+		      Iterator iterator = this.activity.selectedIds.iterator();
+		      while (iterator.hasNext()) {
+		    	String id = (String)iterator.next();
 			    // Extras are numbered from 1: alarmprefid1, alarmprefid2 and so on. alarmid
 			    // carries the count, e.g. 3 for three selections.
-			    localIntent.putExtra("alarmprefid" + ++i, (String)localObject);
+			    intent.putExtra("alarmprefid" + ++i, (String)id);
 			  }
-			  localIntent.putExtra("alarmid", i);
-			  this.activity.startActivity(localIntent);
+			  intent.putExtra("alarmid", i);
+			  this.activity.startActivity(intent);
 			  // Finish so that back does not return to this selection screen.
 			  this.activity.finish();
 	      } else {

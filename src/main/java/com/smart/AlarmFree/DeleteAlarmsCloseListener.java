@@ -6,14 +6,14 @@ final class DeleteAlarmsCloseListener implements View.OnClickListener{ // 關閉
   
   private DeleteAlarmsActivity activity;
   
-  DeleteAlarmsCloseListener(DeleteAlarmsActivity paramDeleteAlarmsActivity) // 建構式
+  DeleteAlarmsCloseListener(DeleteAlarmsActivity activity) // 建構式
   {
-    this.activity = paramDeleteAlarmsActivity;
+    this.activity = activity;
   }
   
   // 關閉選擇鬧鐘畫面
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Closes without changing the selection or any alarm.
     this.activity.finish();

@@ -13,7 +13,7 @@ final class DeleteCancelListener implements DialogInterface.OnClickListener {
   
   // 按下取消按钮时不做任何事
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
 	  
   }
   

@@ -6,19 +6,19 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener { /
   
   private DeleteAlarmsButtonListener owner;
   
-  DeleteConfirmListener(DeleteAlarmsButtonListener paramDeleteAlarmsButtonListener)
+  DeleteConfirmListener(DeleteAlarmsButtonListener owner)
   {
-    this.owner = paramDeleteAlarmsButtonListener;
+    this.owner = owner;
   }
   
   // 按下ok按钮删除所选闹钟
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Every selected id is deleted, in the set's iteration order.
-    for (String localObject : this.owner.activity.selectedIds)
+    for (String id : this.owner.activity.selectedIds)
       {
-        Alarms.deleteAlarm(this.owner.activity, localObject);
+        Alarms.deleteAlarm(this.owner.activity, id);
       }
         // Refresh the status bar icon once after all deletions, not once per alarm.
         Alarms.checkAlarmsforStatusBarIcon(this.owner.activity);

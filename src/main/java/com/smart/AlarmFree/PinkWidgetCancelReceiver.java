@@ -22,22 +22,22 @@ final class PinkWidgetCancelReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent intent) { // onReceive函數收到通知後的操作
-		Intent localIntent = NextAlarmPinkIconWidget
-				.createUpdateIntent(paramContext); // 窗口小部件的更新意圖
-		localIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+	public final void onReceive(Context context, Intent intent) { // onReceive函數收到通知後的操作
+		Intent updateIntent = NextAlarmPinkIconWidget
+				.createUpdateIntent(context); // 窗口小部件的更新意圖
+		updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
 		// Request code 999997 and the same update intent match what PinkWidgetSetReceiver uses, so
 		// cancel finds that alarm. FLAG_UPDATE_CURRENT reuses the existing PendingIntent.
-		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
-				paramContext.getApplicationContext(), 999997, localIntent,
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(
+				context.getApplicationContext(), 999997, updateIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		AlarmManager localAlarmManager = (AlarmManager) paramContext
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService("alarm");
 		// 設定延遲作業
-		Timer localTimer = new Timer();
+		Timer timer = new Timer();
 		// The task cancels its own timer, so each broadcast leaves only one short-lived timer
 		// thread.
-		localTimer.schedule(new PinkWidgetCancelTask(this, localTimer,
-				localAlarmManager, localPendingIntent), 1000L); // Timer.schedule（TimerTask作業、long延時）這是在指定的delay後所要執行的任務
+		timer.schedule(new PinkWidgetCancelTask(this, timer,
+				alarmManager, pendingIntent), 1000L); // Timer.schedule（TimerTask作業、long延時）這是在指定的delay後所要執行的任務
 	}
 }

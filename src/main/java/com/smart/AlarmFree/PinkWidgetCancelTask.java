@@ -14,11 +14,11 @@ final class PinkWidgetCancelTask extends TimerTask{
 	private final PendingIntent pendingIntent; // 待處理的意圖
 
 	PinkWidgetCancelTask(PinkWidgetCancelReceiver selfRef,
-			Timer localTimer, AlarmManager localAlarmManager,
-			PendingIntent localPendingIntent) {
-		this.timer = localTimer;
-		this.alarmManager = localAlarmManager;
-		this.pendingIntent = localPendingIntent;
+			Timer timer, AlarmManager alarmManager,
+			PendingIntent pendingIntent) {
+		this.timer = timer;
+		this.alarmManager = alarmManager;
+		this.pendingIntent = pendingIntent;
 	}
 
 	// 延遲作業

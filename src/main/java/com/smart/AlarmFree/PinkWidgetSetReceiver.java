@@ -23,18 +23,18 @@ final class PinkWidgetSetReceiver extends BroadcastReceiver { // 廣播接收器
 
 	// 收到廣播一秒後，立即觸發窗口小部件的更新
 	@Override
-	public final void onReceive(Context paramContext, Intent intent) { // onReceive收到通知後的行為
-		Intent localIntent = NextAlarmPinkIconWidget
-				.createUpdateIntent(paramContext); // 窗口小部件的更新意圖
-		localIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
-		PendingIntent localPendingIntent = PendingIntent.getBroadcast(
-				paramContext.getApplicationContext(), 999997,
-				localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		AlarmManager localAlarmManager = (AlarmManager) paramContext
+	public final void onReceive(Context context, Intent intent) { // onReceive收到通知後的行為
+		Intent updateIntent = NextAlarmPinkIconWidget
+				.createUpdateIntent(context); // 窗口小部件的更新意圖
+		updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(
+				context.getApplicationContext(), 999997,
+				updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService("alarm");
-		Timer localTimer = new Timer();
+		Timer timer = new Timer();
 		// The timer is cancelled inside the task once it has run.
-		localTimer.schedule(new PinkWidgetSetTask(this, localTimer,
-				localAlarmManager, localPendingIntent), 1000L); // Timer.schedule（TimerTask作業、long延時）這是在指定的delay後所要執行的任務
+		timer.schedule(new PinkWidgetSetTask(this, timer,
+				alarmManager, pendingIntent), 1000L); // Timer.schedule（TimerTask作業、long延時）這是在指定的delay後所要執行的任務
 	}
 }

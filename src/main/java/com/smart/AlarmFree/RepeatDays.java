@@ -76,13 +76,13 @@ final class RepeatDays {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(specifyDay);
 				Date date = calendar.getTime();
-				String localTime = DateFormat.getDateInstance(DateFormat.MEDIUM,
+				String dateText = DateFormat.getDateInstance(DateFormat.MEDIUM,
 						Locale.getDefault()).format(date);
 
 				SimpleDateFormat sdf = new SimpleDateFormat(" (E)", Locale.getDefault());
 				String day = sdf.format(date);
 
-				String ret = localTime
+				String ret = dateText
 						+ day
 						+ (sYearDay ? context.getString(R.string.repeatyearly)
 								: (altspecify ? context
@@ -233,14 +233,14 @@ final class RepeatDays {
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(therealarm.specifyDay);
 				Date date = calendar.getTime();
-				String localTime = DateFormat.getDateInstance(DateFormat.MEDIUM,
+				String dateText = DateFormat.getDateInstance(DateFormat.MEDIUM,
 						Locale.getDefault()).format(date);
 
 				SimpleDateFormat sdf = new SimpleDateFormat(" (E)", Locale.getDefault());
 				String day = sdf.format(date);
 
 				// Unlike describe, no specifiedday or howtorepeat text is appended here.
-				ret = localTime + day
+				ret = dateText + day
 						+ (therealarm.specifyEveryYearDay ? context
 								.getString(R.string.repeatyearly) : "");
 				return ret;

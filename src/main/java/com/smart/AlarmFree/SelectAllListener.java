@@ -9,14 +9,14 @@ final class SelectAllListener implements View.OnClickListener { // View.OnClickL
 
   private DeleteAlarmsActivity activity; // 選擇鬧鐘畫面
   
-  SelectAllListener(DeleteAlarmsActivity paramDeleteAlarmsActivity)
+  SelectAllListener(DeleteAlarmsActivity activity)
     {
-      this.activity = paramDeleteAlarmsActivity;
+      this.activity = activity;
     }
   
   // 選取所有鬧鐘並更新清單
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // When allIds is null, nothing is selected and the list is not refreshed.
     if (this.activity.allIds != null)
@@ -24,8 +24,8 @@ final class SelectAllListener implements View.OnClickListener { // View.OnClickL
       // 所有鬧鐘的名冊
       Iterator<String> iterator = this.activity.allIds.iterator();
       while (iterator.hasNext()) {
-    	  String localObject = (String)iterator.next();
-          this.activity.selectedIds.add(localObject); // 選取鬧鐘
+    	  String id = (String)iterator.next();
+          this.activity.selectedIds.add(id); // 選取鬧鐘
     	}
     	// Rebind rows so every item shows as selected.
     	DeleteAlarmsActivity.alarmAdapter.notifyDataSetChanged();

@@ -9,10 +9,10 @@ final class WakeLockReleaseTask2 extends TimerTask {
 	private BootCompletedReceiver receiver2; // 持有wake lock的接收器
 	private final Timer timer; // 定時器
 
-	WakeLockReleaseTask2(BootCompletedReceiver paramBootCompletedReceiver,
-			Timer paramTimer) { // 建構式
-		this.receiver2 = paramBootCompletedReceiver;
-		this.timer = paramTimer;
+	WakeLockReleaseTask2(BootCompletedReceiver receiver,
+			Timer timer) { // 建構式
+		this.receiver2 = receiver;
+		this.timer = timer;
 	}
 
 	@Override
