@@ -7,13 +7,13 @@ final class ChoosePlayListBackListener implements
 
 	private ChoosePlayList playList; // 播放清單畫面
 
-	ChoosePlayListBackListener(ChoosePlayList paramChoosePlayList) {
-		this.playList = paramChoosePlayList;
+	ChoosePlayListBackListener(ChoosePlayList chooser) {
+		this.playList = chooser;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Closes the play list screen whatever button index is passed.
 		playList.finish();
 	}

@@ -7,13 +7,13 @@ final class ChoosePlayListDoneListener implements DialogInterface.OnClickListene
 	
 	private ChoosePlayList playList; // 播放清單畫面
 	
-	ChoosePlayListDoneListener(ChoosePlayList paramChoosePlayList) {
-		this.playList = paramChoosePlayList;
+	ChoosePlayListDoneListener(ChoosePlayList chooser) {
+		this.playList = chooser;
 	}
 
 	// 設定的動作為執行關閉play List功能
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Done just closes the screen; the result is set elsewhere, before this.
 		playList.finish();
 	}

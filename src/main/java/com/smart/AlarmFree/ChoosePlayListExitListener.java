@@ -6,12 +6,12 @@ final class ChoosePlayListExitListener implements DialogInterface.OnClickListene
 	
 	private ChoosePlayList playList; // 播放清單畫面
 	
-	ChoosePlayListExitListener(ChoosePlayList paramChoosePlayList) {
-		this.playList = paramChoosePlayList;
+	ChoosePlayListExitListener(ChoosePlayList chooser) {
+		this.playList = chooser;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Any button closes the play list screen; which button was pressed is ignored.
 		playList.finish();
 	}

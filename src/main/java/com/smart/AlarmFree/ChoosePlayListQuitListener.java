@@ -6,12 +6,12 @@ final class ChoosePlayListQuitListener implements DialogInterface.OnClickListene
 	
 	private ChoosePlayList playList; // 播放清單畫面
 	
-	ChoosePlayListQuitListener(ChoosePlayList paramChoosePlayList) {
-		this.playList = paramChoosePlayList;
+	ChoosePlayListQuitListener(ChoosePlayList chooser) {
+		this.playList = chooser;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Quit closes the play list screen and ignores which button was pressed.
 		playList.finish();
 	}

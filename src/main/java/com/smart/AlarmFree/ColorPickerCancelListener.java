@@ -9,18 +9,18 @@ final class ColorPickerCancelListener implements DialogInterface.OnCancelListene
 
 	private ColorPickerDialog owner; // 所屬的色彩選擇對話框
 
-	ColorPickerCancelListener(ColorPickerDialog paramColorPickerDialog) { // 建構式
-		this.owner = paramColorPickerDialog;
+	ColorPickerCancelListener(ColorPickerDialog picker) { // 建構式
+		this.owner = picker;
 	}
 
 	// 取消色彩選擇器時，將背景設定還原為已儲存的值
 	@Override
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 		// Same reset as the OK button, so a back press leaves the saved background unchanged.
 		if (this.owner.colorOption != null) {
-			ColorPreferenceOption localColorPreferenceOption1 = this.owner.colorOption;
-			ColorPickerDialog localColorPickerDialog1 = this.owner;
-			localColorPreferenceOption1.refreshValue();
+			ColorPreferenceOption option = this.owner.colorOption;
+			ColorPickerDialog picker = this.owner;
+			option.refreshValue();
 		}
 	}
 

@@ -11,14 +11,14 @@ public class ColorPreferenceOption implements ColorPickedListener {
 	private final int index; // 背景顏色的索引
 	private final Object value; // 背景顏色的值
 
-	ColorPreferenceOption(BackgroundColorChangeListener paramBackgroundColorChangeListener, // 建構式
-			Preference paramPreference, CharSequence[] paramArrayOfCharSequence,
-			int paramInt, Object paramObject) {
-		this.owner = paramBackgroundColorChangeListener;
-		this.preference = paramPreference;
-		this.summaries = paramArrayOfCharSequence;
-		this.index = paramInt;
-		this.value = paramObject;
+	ColorPreferenceOption(BackgroundColorChangeListener listener, // 建構式
+			Preference pref, CharSequence[] entries,
+			int position, Object newValue) {
+		this.owner = listener;
+		this.preference = pref;
+		this.summaries = entries;
+		this.index = position;
+		this.value = newValue;
 	}
 
 	// 將設定項的值還原為已儲存的背景設定

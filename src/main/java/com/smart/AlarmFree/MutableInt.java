@@ -8,16 +8,16 @@ final class MutableInt {
 	 */
 	private int value;
 
-	public MutableInt(int paramInt) {
-		this.value = paramInt;
+	public MutableInt(int initialValue) {
+		this.value = initialValue;
 	}
 
-	public final void copyFrom(MutableInt paramMutableInt) { // 將MutableInt的值指定給另一個MutableInt
-		this.value = paramMutableInt.value;
+	public final void copyFrom(MutableInt other) { // 將MutableInt的值指定給另一個MutableInt
+		this.value = other.value;
 	}
 
-	public final void setValue(int paramInt) { // 設定MutableInt的值
-		this.value = paramInt;
+	public final void setValue(int newValue) { // 設定MutableInt的值
+		this.value = newValue;
 	}
 	
 	public final int getValue() { // 取得MutableInt的值

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
 	
-	NoOpDialogClickListener(PlayListItemClickListener paramAnonymous2PlayListItemClickListener)
+	NoOpDialogClickListener(PlayListItemClickListener listener)
     {
     }
 
     @Override
-    public final void onClick(DialogInterface paramAnonymous2DialogInterface, int paramAnonymous2Int)
+    public final void onClick(DialogInterface dialog, int which)
     {
     }
   

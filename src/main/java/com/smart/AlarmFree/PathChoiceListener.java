@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -18,20 +19,20 @@ final class PathChoiceListener implements DialogInterface.OnClickListener {
   
   // 回傳所選目錄的完整路徑與名稱
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     try
     {
       String pathString2 = item.path; // 路徑
       // Cut before the chosen folder and append its name again. Example: /a/b/c.mp3 with /b
       // gives /a/b.
-      localIntent.putExtra("ID", pathString2.substring(0, componentStart(pathString2, paramInt)) + paths[paramInt]); // 截到所選目錄為止的路徑
-      localIntent.putExtra("NAME", paths[paramInt]);
-      this.owner.adapter.activity.setResult(-1, localIntent);
-    } catch (Exception localException) {
+      intent.putExtra("ID", pathString2.substring(0, componentStart(pathString2, which)) + paths[which]); // 截到所選目錄為止的路徑
+      intent.putExtra("NAME", paths[which]);
+      this.owner.adapter.activity.setResult(Activity.RESULT_OK, intent);
+    } catch (Exception e) {
       // On any failure the result is 0, Activity.RESULT_CANCELED, and the screen still closes.
-      this.owner.adapter.activity.setResult(0, localIntent);
+      this.owner.adapter.activity.setResult(Activity.RESULT_CANCELED, intent);
     }
     this.owner.adapter.activity.finish();
   }

@@ -14,20 +14,20 @@ final class PathLongClickListener implements View.OnLongClickListener {
   
   private final PlaylistEntry item;
   
-  PathLongClickListener(PlayListAdapter paramPlayListAdapter, PlaylistEntry paramPlaylistEntry)
+  PathLongClickListener(PlayListAdapter listAdapter, PlaylistEntry entry)
   {
-    this.adapter = paramPlayListAdapter;
-    this.item = paramPlaylistEntry;
+    this.adapter = listAdapter;
+    this.item = entry;
   }
   
   // 長按時列出各層上層目錄供選擇
   @Override
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View view)
   {
 	String pathString1 = this.item.path; // 路徑
 	
 	// LinkedHashMap keeps insertion order, so the list runs from the nearest directory upward.
-	Map localMap = new LinkedHashMap(); // 依序存放各層目錄名稱
+	Map folders = new LinkedHashMap(); // 依序存放各層目錄名稱
 	
 	int k = 0; // 迴圈計數
 	
@@ -38,18 +38,18 @@ final class PathLongClickListener implements View.OnLongClickListener {
 		  pathString1 = pathString1.substring(0, pathString1.lastIndexOf("/")); // 去掉最後一層
 		  String pathString2 = pathString1.substring(pathString1.lastIndexOf("/")); // 目前最後一層的目錄名稱
 		  // If a substring call throws, that level gets no entry.
-		  localMap.put(k, pathString2);
-		} catch (Exception localException1) {
+		  folders.put(k, pathString2);
+		} catch (Exception e) {
 	    }
 	k += 1;
 
 	} while ((pathString1.lastIndexOf("/") != 0) && (k <= 20)); // 最多往上取21層
 	
-	String[] paths = new String[localMap.size()]; // 建立和localMap相同長度的陣列
+	String[] paths = new String[folders.size()]; // 建立和folders相同長度的陣列
 	int i = 0;
-	Iterator localIterator = localMap.values().iterator();
-	while (localIterator.hasNext()) {
-	paths[i] = ((String)localIterator.next());
+	Iterator iterator = folders.values().iterator();
+	while (iterator.hasNext()) {
+	paths[i] = ((String)iterator.next());
 	i += 1;
     }
     new AlertDialog.Builder(this.adapter.activity)

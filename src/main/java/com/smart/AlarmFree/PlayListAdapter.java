@@ -18,26 +18,26 @@ public final class PlayListAdapter
   
   private int layoutResId;
   
-  public PlayListAdapter(ChoosePlayList paramChoosePlayList, Context paramContext, int paramInt)
+  public PlayListAdapter(ChoosePlayList chooser, Context context, int resource)
   {
-    super(paramContext, paramInt);
+    super(context, resource);
     
-    this.activity = paramChoosePlayList;
-    this.layoutResId = paramInt;
+    this.activity = chooser;
+    this.layoutResId = resource;
   }  
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
 	  // 做播放清單清單的適配器
-    PlaylistEntry curEntry = (PlaylistEntry)getItem(paramInt); // 取得目前位置的項目
+    PlaylistEntry curEntry = (PlaylistEntry)getItem(position); // 取得目前位置的項目
     
-    View layoutView = paramView; // 視圖
+    View layoutView = convertView; // 視圖
     
     // Reuse the recycled row when one is given; otherwise inflate a new one from layoutResId.
     if (layoutView == null) // 沒有可重用的view時，從佈局建立新的
       layoutView = ((LayoutInflater)getContext()
-        .getSystemService("layout_inflater")).inflate(this.layoutResId, null);
+        .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, null);
     
       TextView textView = (TextView)layoutView.findViewById(R.id.label); // 名稱的文字標示欄
       textView.setText(String.valueOf(curEntry.name));
@@ -46,22 +46,22 @@ public final class PlayListAdapter
     // changed selects preview mode: path shown, count in textView, and the toggle marks the entry
     // whose path equals filter.
     if (this.activity.changed) { // 顯示路徑與試聽按鈕的模式
-    	 TextView localTextView1 = (TextView)layoutView.findViewById(R.id.path);
-         localTextView1.setText(curEntry.detail);
-         localTextView1.setTextColor(this.activity.colorScheme);
+    	 TextView pathView = (TextView)layoutView.findViewById(R.id.path);
+         pathView.setText(curEntry.detail);
+         pathView.setTextColor(this.activity.colorScheme);
          textView.setText(curEntry.count);
-         ToggleButton localToggleButton = (ToggleButton)layoutView.findViewById(R.id.myDropDown);
+         ToggleButton toggleButton = (ToggleButton)layoutView.findViewById(R.id.myDropDown);
          // If path or filter is null, the toggle is unchecked.
          if ((curEntry.path != null) && (this.activity.filter != null)) {
         	 if (curEntry.path.equals(this.activity.filter)) {
-        		 localToggleButton.setChecked(true);
+        		 toggleButton.setChecked(true);
              }
         	 else
-        		 localToggleButton.setChecked(false);
+        		 toggleButton.setChecked(false);
          }
          else
-        	 localToggleButton.setChecked(false);
-         localToggleButton.setOnClickListener(new PlayPreviewClickListener(this, paramViewGroup, paramInt, curEntry));
+        	 toggleButton.setChecked(false);
+         toggleButton.setOnClickListener(new PlayPreviewClickListener(this, parent, position, curEntry));
     }
     else { // 其他模式：加上字尾資訊
         // count is a String, so this joins text rather than adding numbers.
@@ -69,10 +69,10 @@ public final class PlayListAdapter
     }
     textView.setTextColor(this.activity.colorScheme);
     
-    LinearLayout localLinearLayout = (LinearLayout)layoutView.findViewById(R.id.label_linear_layout);
+    LinearLayout labelLayout = (LinearLayout)layoutView.findViewById(R.id.label_linear_layout);
     // Listeners are set on every bind so a recycled row never keeps another entry's handlers.
-    localLinearLayout.setOnClickListener(new PlayListItemClickListener(this, curEntry));
-    localLinearLayout.setOnLongClickListener(new PathLongClickListener(this, curEntry));
+    labelLayout.setOnClickListener(new PlayListItemClickListener(this, curEntry));
+    labelLayout.setOnLongClickListener(new PathLongClickListener(this, curEntry));
     
     return layoutView;
   }

@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -11,24 +12,24 @@ final class PlayListItemClickListener implements View.OnClickListener {
   
   private final PlaylistEntry item;
   
-  PlayListItemClickListener(PlayListAdapter paramPlayListAdapter, PlaylistEntry paramPlaylistEntry)
+  PlayListItemClickListener(PlayListAdapter listAdapter, PlaylistEntry entry)
   {
-    this.adapter = paramPlayListAdapter;
-    this.item = paramPlaylistEntry;
+    this.adapter = listAdapter;
+    this.item = entry;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  // 未安裝警告
     if ((!this.adapter.activity.changed) && (Integer.parseInt(this.item.count) == 0))
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.adapter.activity);
-      localBuilder.setTitle(R.string.warning_install);
-      localBuilder.setMessage(R.string.install_app_for_additional_customizable_music);
-      localBuilder.setIcon(17301543);
-      localBuilder.setPositiveButton(R.string.ok, new NoOpDialogClickListener(this));
-      localBuilder.show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
+      builder.setTitle(R.string.warning_install);
+      builder.setMessage(R.string.install_app_for_additional_customizable_music);
+      builder.setIcon(17301543);
+      builder.setPositiveButton(R.string.ok, new NoOpDialogClickListener(this));
+      builder.show();
     }
     
     // 試聽模式：停止播放並回傳所選路徑
@@ -48,10 +49,10 @@ final class PlayListItemClickListener implements View.OnClickListener {
         this.adapter.activity.player = null;
       }
       
-      Intent localIntent = new Intent();
-      localIntent.putExtra("ID", this.item.path);
+      Intent intent = new Intent();
+      intent.putExtra("ID", this.item.path);
       // Result code -1 is Activity.RESULT_OK; the caller reads the path under ID.
-      this.adapter.activity.setResult(-1, localIntent);
+      this.adapter.activity.setResult(Activity.RESULT_OK, intent);
       this.adapter.activity.finish();
     }
     
@@ -87,10 +88,10 @@ final class PlayListItemClickListener implements View.OnClickListener {
     else
     {
       // Default case: return both path and name to the caller.
-      Intent localIntent = new Intent();
-      localIntent.putExtra("ID", this.item.path);
-      localIntent.putExtra("NAME", this.item.name);
-      this.adapter.activity.setResult(-1, localIntent);
+      Intent intent = new Intent();
+      intent.putExtra("ID", this.item.path);
+      intent.putExtra("NAME", this.item.name);
+      this.adapter.activity.setResult(Activity.RESULT_OK, intent);
       this.adapter.activity.finish();
     }
   }

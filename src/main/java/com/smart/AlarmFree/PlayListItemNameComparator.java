@@ -13,10 +13,10 @@ final class PlayListItemNameComparator implements Comparator {
   }
   
   @Override
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object first, Object second)
   {
     // Case-sensitive order by name; a null name throws NullPointerException.
-    return ((PlaylistEntry)paramObject1).name.compareTo(((PlaylistEntry)paramObject2).name);
+    return ((PlaylistEntry)first).name.compareTo(((PlaylistEntry)second).name);
     
   }
 }

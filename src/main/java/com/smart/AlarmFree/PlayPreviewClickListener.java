@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
@@ -23,19 +24,19 @@ implements View.OnClickListener {
   
   private final PlaylistEntry item;
   
-  PlayPreviewClickListener(PlayListAdapter paramPlayListAdapter, ViewGroup paramViewGroup, int paramInt, PlaylistEntry paramPlaylistEntry)
+  PlayPreviewClickListener(PlayListAdapter listAdapter, ViewGroup parent, int index, PlaylistEntry entry)
   {
-    this.adapter = paramPlayListAdapter;
-    this.group = paramViewGroup;
-    this.position = paramInt;
-    this.item = paramPlaylistEntry;
+    this.adapter = listAdapter;
+    this.group = parent;
+    this.position = index;
+    this.item = entry;
   }
   
   // 切換所選曲目的試聽播放
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ((ListView)this.group).performItemClick(paramView, this.position, paramView.getId());
+    ((ListView)this.group).performItemClick(view, this.position, view.getId());
     // filter holds the path now previewed; item.path must be non-null here.
     if (this.item.path.equals(this.adapter.activity.filter))
     {
@@ -63,29 +64,28 @@ implements View.OnClickListener {
       try
       {
         this.adapter.activity.player.setDataSource(this.adapter.activity, Uri.parse(this.item.path));
-        // Stream type 3 is AudioManager.STREAM_MUSIC.
-        this.adapter.activity.player.setAudioStreamType(3);
+        this.adapter.activity.player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.adapter.activity.player.setLooping(true);
         this.adapter.activity.player.prepare();
         this.adapter.activity.player.start();
         // Record the path so the adapter checks this row's toggle.
         this.adapter.activity.filter = this.item.path;
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
-        localIllegalArgumentException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (SecurityException localSecurityException)
+      catch (SecurityException e)
       {
-        localSecurityException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IllegalStateException localIllegalStateException)
+      catch (IllegalStateException e)
       {
-        localIllegalStateException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // Rebind all rows so every toggle reflects the new filter.

@@ -14,9 +14,9 @@ public final class ThemeSettings {
 	public int red;
 	public int transmittance;
 	
-	public ThemeSettings(Context paramContext) // 建構式
+	public ThemeSettings(Context context) // 建構式
 	{
-	  this.localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext); // 保存資料設定訊息
+	  this.localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context); // 保存資料設定訊息
 	  // Both settings are stored as strings and parsed; a non-numeric value throws
 	  // NumberFormatException.
 	  String keyBackground = this.localSharedPreferences.getString("keybackground", "0");

@@ -8,9 +8,9 @@ final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 	private ColorPickerDialog owner; // 所屬的色彩選擇對話框
 	private final View rootView; // 註冊監聽器的view
 
-	ViewLayoutListener(ColorPickerDialog paramColorPickerDialog, View paramView) { // 建構式
-		this.owner = paramColorPickerDialog;
-		this.rootView = paramView;
+	ViewLayoutListener(ColorPickerDialog picker, View root) { // 建構式
+		this.owner = picker;
+		this.rootView = root;
 	}
 
 	// 佈局完成後更新對話框的游標位置，並移除此監聽器
