@@ -19,7 +19,6 @@ final class ColorPickerCancelListener implements DialogInterface.OnCancelListene
 		// Same reset as the OK button, so a back press leaves the saved background unchanged.
 		if (this.owner.colorOption != null) {
 			ColorPreferenceOption option = this.owner.colorOption;
-			ColorPickerDialog picker = this.owner;
 			option.refreshValue();
 		}
 	}

@@ -20,7 +20,6 @@ final class ColorPickerOkListener implements DialogInterface.OnClickListener {
 		// background again.
 		if (this.owner.colorOption != null) {
 			ColorPreferenceOption option = this.owner.colorOption;
-			ColorPickerDialog picker = this.owner;
 			option.refreshValue();
 		}
 	}

@@ -27,7 +27,7 @@ final class PlayListItemClickListener implements View.OnClickListener {
       AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.activity);
       builder.setTitle(R.string.warning_install);
       builder.setMessage(R.string.install_app_for_additional_customizable_music);
-      builder.setIcon(17301543);
+      builder.setIcon(android.R.drawable.ic_dialog_alert);
       builder.setPositiveButton(R.string.ok, new NoOpDialogClickListener(this));
       builder.show();
     }

@@ -10,18 +10,18 @@ public final class ThemeSettings {
 	
 	public int blue;
 	public int green;
-	private SharedPreferences localSharedPreferences;
+	private SharedPreferences preferences;
 	public int red;
 	public int transmittance;
 	
 	public ThemeSettings(Context context) // 建構式
 	{
-	  this.localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context); // 保存資料設定訊息
+	  this.preferences = PreferenceManager.getDefaultSharedPreferences(context); // 保存資料設定訊息
 	  // Both settings are stored as strings and parsed; a non-numeric value throws
 	  // NumberFormatException.
-	  String keyBackground = this.localSharedPreferences.getString("keybackground", "0");
+	  String keyBackground = this.preferences.getString("keybackground", "0");
 	  
-	  String keyTransmittance = this.localSharedPreferences.getString("keytransmittance", "3");
+	  String keyTransmittance = this.preferences.getString("keytransmittance", "3");
 	  
 	  // Value 5 means a custom colour stored as an int under keycustombackground.
 	  if (!"5".equals(keyBackground)) { // 預設顏色
@@ -54,7 +54,7 @@ public final class ThemeSettings {
 	        default:
 	        }
 	      } else {
-	         int intValue = this.localSharedPreferences.getInt("keycustombackground", 0); // 自訂顏色
+	         int intValue = this.preferences.getInt("keycustombackground", 0); // 自訂顏色
 	        this.red = Color.red(intValue);
 	        this.green = Color.green(intValue);
 	        this.blue = Color.blue(intValue);
