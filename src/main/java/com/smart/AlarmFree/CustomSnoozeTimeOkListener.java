@@ -35,8 +35,8 @@ final class CustomSnoozeTimeOkListener implements DialogInterface.OnClickListene
 		}
 		owner.alarm.editor = owner.alarm.prefs.edit();
 		// The list value and the custom seconds are saved together in one commit.
-		owner.alarm.editor.putString((new StringBuilder()).append("keysnoozeinter").append(owner.alarm.alarmId).toString(), (String)value);
-		owner.alarm.editor.putString((new StringBuilder()).append("keycustomsnoozeinter").append(owner.alarm.alarmId).toString(), SettingAlarm.customSnoozeInterval);
+		owner.alarm.editor.putString("keysnoozeinter" + owner.alarm.alarmId, (String)value);
+		owner.alarm.editor.putString("keycustomsnoozeinter" + owner.alarm.alarmId, SettingAlarm.customSnoozeInterval);
 		owner.alarm.editor.commit();
 	}
 

@@ -26,7 +26,7 @@ final class GroupChangeListener implements Preference.OnPreferenceChangeListener
         preference.setSummary(entries[idx]);
         
         alarm.editor = alarm.prefs.edit();
-        alarm.editor.putString((new StringBuilder()).append("keygroup").append(alarm.alarmId).toString(), s);
+        alarm.editor.putString("keygroup" + alarm.alarmId, s);
         alarm.editor.commit();
         return true;
 	}

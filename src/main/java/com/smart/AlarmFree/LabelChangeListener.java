@@ -16,7 +16,7 @@ final class LabelChangeListener implements Preference.OnPreferenceChangeListener
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
         preference.setSummary(newValue.toString());
         alarm.editor = alarm.prefs.edit();
-        alarm.editor.putString((new StringBuilder()).append("keylabel").append(alarm.alarmId).toString(), (String)newValue);
+        alarm.editor.putString("keylabel" + alarm.alarmId, (String)newValue);
         alarm.editor.commit();
         return true;
 	}

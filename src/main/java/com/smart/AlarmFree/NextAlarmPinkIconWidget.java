@@ -298,7 +298,7 @@ public class NextAlarmPinkIconWidget extends AppWidgetProvider {
 				// The medium locale date is followed by a space and the abbreviated weekday.
 				String dateString = DateFormat.getDateInstance(DateFormat.MEDIUM, Locale.getDefault()).format(mDate);
 				String dayweekString = new SimpleDateFormat(" E", Locale.getDefault()).format(mDate);
-				String mextalarmdetail = new StringBuilder().append(dateString).append(dayweekString).toString();
+				String mextalarmdetail = dateString + dayweekString;
 				views.setTextViewText(R.id.nextalarmwidget_next, mextalarmdetail);
 				views.setViewVisibility(R.id.nextalarmwidgetTime89, View.VISIBLE);
 				views.setViewVisibility(R.id.nextalarmwidget_pmam, View.VISIBLE);

@@ -24,7 +24,7 @@ final class ScreenLightChangeListener implements Preference.OnPreferenceChangeLi
         // throws.
         preference.setSummary(entries[idx]);
         alarm.editor = alarm.prefs.edit();
-        alarm.editor.putString((new StringBuilder()).append("keyscreenlight").append(alarm.alarmId).toString(), s);
+        alarm.editor.putString("keyscreenlight" + alarm.alarmId, s);
         alarm.editor.commit();
         
         // Only entries 1 and 2 show a long toast. Each toast goes through ToastHelper.show before

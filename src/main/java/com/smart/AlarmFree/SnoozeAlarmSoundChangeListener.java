@@ -26,7 +26,7 @@ final class SnoozeAlarmSoundChangeListener implements Preference.OnPreferenceCha
 	    	alarm.snoozeGroup.removePreference(alarm.snoozeSoundBottom);
 	    }
 	    alarm.editor = alarm.prefs.edit();
-	    alarm.editor.putBoolean((new StringBuilder()).append("keysnoozealarmsound").append(alarm.alarmId).toString(), (Boolean)newValue);
+	    alarm.editor.putBoolean("keysnoozealarmsound" + alarm.alarmId, (Boolean)newValue);
 	    alarm.editor.commit();
 	    return true;
 	}

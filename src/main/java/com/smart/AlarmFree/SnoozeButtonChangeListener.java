@@ -26,7 +26,7 @@ final class SnoozeButtonChangeListener implements Preference.OnPreferenceChangeL
         entries = listPreference.getEntries();
         preference.setSummary(entries[idx]);
         alarm.editor = alarm.prefs.edit();
-        alarm.editor.putString((new StringBuilder()).append("keysnoozebutton").append(alarm.alarmId).toString(), s);
+        alarm.editor.putString("keysnoozebutton" + alarm.alarmId, s);
         alarm.editor.commit();
         return true;
 	}

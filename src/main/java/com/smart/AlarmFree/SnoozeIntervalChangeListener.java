@@ -89,10 +89,10 @@ final class SnoozeIntervalChangeListener implements Preference.OnPreferenceChang
             preference.setSummary(entries[idx]);
             
             alarm.editor = alarm.prefs.edit();
-            alarm.editor.putString((new StringBuilder()).append("keysnoozeinter").append(alarm.alarmId).toString(), s);
+            alarm.editor.putString("keysnoozeinter" + alarm.alarmId, s);
             // The custom interval is written before it is recomputed below, so this stores the
             // previous interval.
-            alarm.editor.putString((new StringBuilder()).append("keycustomsnoozeinter").append(alarm.alarmId).toString(), SettingAlarm.customSnoozeInterval);
+            alarm.editor.putString("keycustomsnoozeinter" + alarm.alarmId, SettingAlarm.customSnoozeInterval);
             alarm.editor.commit();
             
             // customSnoozeInterval becomes seconds, e.g. "5" becomes "300".

@@ -26,7 +26,7 @@ final class SnoozeTimesChangeListener implements Preference.OnPreferenceChangeLi
         preference.setSummary(entries[idx]);
         
         alarm.editor = alarm.prefs.edit();
-        alarm.editor.putString((new StringBuilder()).append("keysnoozetimes").append(alarm.alarmId).toString(), s);
+        alarm.editor.putString("keysnoozetimes" + alarm.alarmId, s);
         alarm.editor.commit();
         
         return true;

@@ -16,7 +16,7 @@ final class SnoozeToggleChangeListener implements Preference.OnPreferenceChangeL
 	 */
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		alarm.editor = alarm.prefs.edit();
-		alarm.editor.putBoolean((new StringBuilder()).append("keysnooze").append(alarm.alarmId).toString(), (Boolean)newValue);
+		alarm.editor.putBoolean("keysnooze" + alarm.alarmId, (Boolean)newValue);
 		alarm.editor.commit();
 		if((Boolean)newValue) {
 			alarm.snoozeInterval.setLayoutResource(alarm.enabledLayout);

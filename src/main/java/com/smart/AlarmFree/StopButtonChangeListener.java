@@ -26,7 +26,7 @@ final class StopButtonChangeListener implements Preference.OnPreferenceChangeLis
         entries = listPreference.getEntries();
         preference.setSummary(entries[idx]);
         alarm.editor = alarm.prefs.edit();
-        alarm.editor.putString((new StringBuilder()).append("keystopbutton").append(alarm.alarmId).toString(), s);
+        alarm.editor.putString("keystopbutton" + alarm.alarmId, s);
         alarm.editor.commit();
         return true;
 	}

@@ -33,8 +33,7 @@ final class DateChangeListener implements DatePicker.OnDateChangedListener {
 		formatter2 = new SimpleDateFormat("EEE",
 				Locale.getDefault());
 		String dayStr = formatter2.format(date);
-		text.setText(new StringBuilder(String.valueOf(dateStr)).append(" ")
-				.append(dayStr).toString());
+		text.setText(dateStr + " " + dayStr);
 		dateDialog.show();
 	}
 }

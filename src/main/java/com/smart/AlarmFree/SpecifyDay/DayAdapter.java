@@ -53,9 +53,7 @@ public final class DayAdapter extends ArrayAdapter<DayItem> {
 		// name was saved, or the lookup returns the empty default.
 		dateFormat = new SimpleDateFormat("yyyy/M/d", Locale.getDefault());
 		dateStr = dateFormat.format(date);
-		nameTv.setText(owner.prefs.getString(new StringBuilder(String
-				.valueOf(owner.getNamePrefix())).append(dateStr)
-				.toString(), ""));
+		nameTv.setText(owner.prefs.getString(owner.getNamePrefix() + dateStr, ""));
 		nameTv.setTextColor(owner.spinnerMode);
 		if (owner.reminderEnabled)
 			nameTv.setShadowLayer(2, 1, 1,

@@ -30,12 +30,8 @@ final class DayClickListener implements View.OnClickListener {
 		// the same entries.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/M/d", Locale.getDefault());
 		String dateStr = dateFormat.format(date);
-		String titleStr = adapter.owner.prefs.getString(new StringBuilder(String
-				.valueOf(adapter.owner.getNamePrefix())).append(dateStr)
-				.toString(), "");
-		boolean everyYears = adapter.owner.prefs.getBoolean(new StringBuilder(String
-				.valueOf(adapter.owner.getEveryYearsPrefix())).append(dateStr)
-				.toString(), false);
+		String titleStr = adapter.owner.prefs.getString(adapter.owner.getNamePrefix() + dateStr, "");
+		boolean everyYears = adapter.owner.prefs.getBoolean(adapter.owner.getEveryYearsPrefix() + dateStr, false);
 		String[] items = new String[] { adapter.owner.getText(
 				R.string.editUpCoinsFullScreen_cke_contextmenu)
 				.toString(), adapter.owner.getText(R.string.specified_delete)

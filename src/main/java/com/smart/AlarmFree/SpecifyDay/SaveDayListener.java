@@ -83,15 +83,9 @@ final class SaveDayListener implements DialogInterface.OnClickListener {
 					SimpleDateFormat sf = new SimpleDateFormat("yyyy/M/d",
 							Locale.getDefault());
 					String dateStr = sf.format(date);
-					this.fragment.editor.putString(new StringBuilder(String
-							.valueOf(this.fragment.getNamePrefix()))
-							.append(dateStr).toString(), text);
-					this.fragment.editor.putBoolean(new StringBuilder(String
-							.valueOf(this.fragment.getDayPrefix()))
-							.append(dateStr).toString(), true);
-					this.fragment.editor.putBoolean(new StringBuilder(String
-							.valueOf(this.fragment.getEveryYearsPrefix()))
-							.append(dateStr).toString(),
+					this.fragment.editor.putString(this.fragment.getNamePrefix() + dateStr, text);
+					this.fragment.editor.putBoolean(this.fragment.getDayPrefix() + dateStr, true);
+					this.fragment.editor.putBoolean(this.fragment.getEveryYearsPrefix() + dateStr,
 							this.repeatCheck.isChecked());
 					this.calendar.add(Calendar.DAY_OF_YEAR, 1);
 				} while (this.calendar.getTimeInMillis() <= calendar2

@@ -142,9 +142,7 @@ public class SpecifiedDayFragment extends ListFragment {
 					Locale.getDefault());
 			String dateStr = sf.format(date);
 
-			boolean prefsVal = prefs.getBoolean(new StringBuilder(String
-					.valueOf(getDayPrefix()))
-					.append(dateStr).toString(), false);
+			boolean prefsVal = prefs.getBoolean(getDayPrefix() + dateStr, false);
 			if (prefsVal == true) {
 				DayItem2 day = new DayItem2(this, calendar, (byte) 0);
 				adapter.add(day);
@@ -205,8 +203,7 @@ public class SpecifiedDayFragment extends ListFragment {
 		SimpleDateFormat formatter3 = new SimpleDateFormat("EEE",
 				Locale.getDefault());
 		String dayStr = formatter3.format(date);
-		text.setText(new StringBuilder(String.valueOf(dateStr)).append(" ")
-				.append(dayStr).toString());
+		text.setText(dateStr + " " + dayStr);
 		text.setTextSize(24);
 		text.setGravity(Gravity.CENTER);
 		text.setPadding(0, 20, 0, 20);
@@ -297,8 +294,7 @@ public class SpecifiedDayFragment extends ListFragment {
 		SimpleDateFormat formatter3 = new SimpleDateFormat("EEE",
 				Locale.getDefault());
 		String dayStr = formatter3.format(date);
-		text.setText(new StringBuilder(String.valueOf(dateStr)).append(" ")
-				.append(dayStr).toString());
+		text.setText(dateStr + " " + dayStr);
 		text.setTextSize(24);
 		text.setGravity(Gravity.CENTER);
 		text.setPadding(0, 20, 0, 20);
@@ -377,8 +373,7 @@ public class SpecifiedDayFragment extends ListFragment {
 		SimpleDateFormat formatter3 = new SimpleDateFormat("EEE",
 				Locale.getDefault());
 		String dayStr = formatter3.format(date);
-		text.setText(new StringBuilder(String.valueOf(dateStr)).append(" ")
-				.append(dayStr).toString());
+		text.setText(dateStr + " " + dayStr);
 		text.setTextSize(24);
 		text.setGravity(Gravity.CENTER);
 		text.setPadding(0, 20, 0, 20);
