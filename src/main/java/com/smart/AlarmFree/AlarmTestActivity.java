@@ -526,7 +526,7 @@ public class AlarmTestActivity extends Activity {
 		editText.setTextSize(40.0f);
 		editText.setGravity(Gravity.CENTER);
 		
-		final Timer showTimer = new Timer();;
+		final Timer showTimer = new Timer();
 		final InputMethodManager imManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		final TimerTask keyboardTask = new ShowKeyboardTask(this, imManager, editText, showTimer);
 		

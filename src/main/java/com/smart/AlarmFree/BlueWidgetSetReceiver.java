@@ -31,7 +31,7 @@ final class BlueWidgetSetReceiver extends BroadcastReceiver {
 				context.getApplicationContext(), 999996, updateIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context
-				.getSystemService("alarm");
+				.getSystemService(Context.ALARM_SERVICE);
 		Timer timer = new Timer();
 		// The timer is cancelled inside the task once it has run.
 		timer.schedule(new BlueWidgetSetTask(this, timer,

@@ -810,13 +810,13 @@ public class ChoosePlayList extends Activity
 		}	
 	    else
 	    {
-	    	setResult(0,new Intent());
+	    	setResult(RESULT_CANCELED,new Intent());
 	    	finish();
 	    }
 	    // Party shuffle has no top-level list to return to, so back always finishes here.
 	    if ( mode % 10 == 6 )
 	    {
-	    	setResult(0,new Intent());
+	    	setResult(RESULT_CANCELED,new Intent());
 	    	finish();
 	    }
 	}

@@ -1,5 +1,6 @@
 package com.smart.AlarmFree;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -28,8 +29,7 @@ final class ConfirmListener implements View.OnClickListener {
 			if (calendar.calendarId == 1) {
 				intent.putExtra("RESULT_CALENDAR_SPINNER", calendar.spinner.getSelectedItemPosition() + 2);
 			}
-			// -1 is Activity.RESULT_OK.
-			calendar.setResult(-1, intent);
+			calendar.setResult(Activity.RESULT_OK, intent);
 			calendar.finish();
 		} else {
 			// With nothing selected, a warning is shown and the screen stays open.

@@ -243,7 +243,7 @@ public class NextAlarmSinglePinkIconWidget extends AppWidgetProvider {
 			// a two-line placeholder is shown instead.
 			if(nextAlarmTime==Long.MAX_VALUE) {
 				String noneText = context.getString(R.string.nothing_label);
-				views.setTextViewText(R.id.textNextAlarmDate,"");;
+				views.setTextViewText(R.id.textNextAlarmDate,"");
 				views.setTextViewText(R.id.textNextAlarm, context.getString(R.string.widget_noname)+"\n"+noneText);
 				views.setViewVisibility(R.id.textNextAlarm, View.VISIBLE);
 				views.setViewVisibility(R.id.textNextAlarmTime, View.GONE);

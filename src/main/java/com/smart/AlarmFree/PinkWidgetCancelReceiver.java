@@ -32,7 +32,7 @@ final class PinkWidgetCancelReceiver extends BroadcastReceiver {
 				context.getApplicationContext(), 999997, updateIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context
-				.getSystemService("alarm");
+				.getSystemService(Context.ALARM_SERVICE);
 		// 設定延遲作業
 		Timer timer = new Timer();
 		// The task cancels its own timer, so each broadcast leaves only one short-lived timer

@@ -31,7 +31,7 @@ final class PinkWidgetSetReceiver extends BroadcastReceiver { // 廣播接收器
 				context.getApplicationContext(), 999997,
 				updateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) context
-				.getSystemService("alarm");
+				.getSystemService(Context.ALARM_SERVICE);
 		Timer timer = new Timer();
 		// The timer is cancelled inside the task once it has run.
 		timer.schedule(new PinkWidgetSetTask(this, timer,
