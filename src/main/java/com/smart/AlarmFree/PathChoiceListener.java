@@ -31,7 +31,7 @@ final class PathChoiceListener implements DialogInterface.OnClickListener {
       intent.putExtra("NAME", paths[which]);
       this.owner.adapter.activity.setResult(Activity.RESULT_OK, intent);
     } catch (Exception e) {
-      // On any failure the result is 0, Activity.RESULT_CANCELED, and the screen still closes.
+      // On any failure the result is RESULT_CANCELED, and the screen still closes.
       this.owner.adapter.activity.setResult(Activity.RESULT_CANCELED, intent);
     }
     this.owner.adapter.activity.finish();
