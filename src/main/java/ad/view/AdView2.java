@@ -134,13 +134,12 @@ final class AdView2 extends ViewSwitcher implements View.OnClickListener, AdCont
         if (this.imageView == null) {
             this.imageView = new ImageView(context);
             this.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            // -1 is MATCH_PARENT for both width and height.
-            this.addView(this.imageView, new FrameLayout.LayoutParams(-1, -1));
+            this.addView(this.imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
         if (this.webView == null) {
             this.webView = new AdWebView(context);
-            this.addView(this.webView, new FrameLayout.LayoutParams(-1, -1));
+            this.addView(this.webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
     }

@@ -51,7 +51,7 @@ final class PlayListItemClickListener implements View.OnClickListener {
       
       Intent intent = new Intent();
       intent.putExtra("ID", this.item.path);
-      // Result code -1 is Activity.RESULT_OK; the caller reads the path under ID.
+      // The caller reads the path under ID.
       this.adapter.activity.setResult(Activity.RESULT_OK, intent);
       this.adapter.activity.finish();
     }
