@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Message;
-import android.os.PowerManager;
 
 import java.util.Calendar;
 
@@ -196,13 +195,11 @@ public class AlarmActivity extends AlarmTestActivity {
 
 			// Below KitKat, set() fires at the exact time. KitKat to Lollipop needs setExact().
 			// From M, setExactAndAllowWhileIdle() is used, also when the app is exempt from battery
-			// optimization. isIgnoringBatteryOptimizations() is only reached on M or later.
+			// optimization.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				am.set(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				am.setExact(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
-			} else if (((PowerManager)getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(getPackageName())) {
-				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else {
 				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			}
@@ -234,8 +231,6 @@ public class AlarmActivity extends AlarmTestActivity {
 				am.set(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 				am.setExact(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
-			} else if (((PowerManager)getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(getPackageName())) {
-				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			} else {
 				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snoozetime.getTimeInMillis(), alarmIntent);
 			}

@@ -766,12 +766,7 @@ public class Alarms {
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) //---API 23以上
         {
-        	PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        	if (pm.isIgnoringBatteryOptimizations(context.getPackageName())) {
-            	am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, alarmTime, sender);
-        	}else{
-            	am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP , alarmTime, sender);
-        	}
+        	am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP , alarmTime, sender);
         }
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(alarmId);

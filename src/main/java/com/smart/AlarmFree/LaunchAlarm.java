@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.IBinder;
-import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
@@ -166,12 +165,7 @@ public class LaunchAlarm extends Service{
 			}else if(android.os.Build.VERSION.SDK_INT >= 19 && android.os.Build.VERSION.SDK_INT < 23){
 				am.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
 			}else{
-				PowerManager myPM = (PowerManager)getSystemService(POWER_SERVICE);
-				if(myPM.isIgnoringBatteryOptimizations(getPackageName())){
-					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
-				}else{
-					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
-				}
+				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), pi);
 			}
 
 			String hhmm = Alarms.formatTimeonlytime(this, cal);

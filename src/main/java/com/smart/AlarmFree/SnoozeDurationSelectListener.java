@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.PowerManager;
 import android.widget.Toast;
 
 import java.util.Calendar;
@@ -63,16 +62,9 @@ final class SnoozeDurationSelectListener implements DialogInterface.OnClickListe
 			}else if (android.os.Build.VERSION.SDK_INT >= 19 && android.os.Build.VERSION.SDK_INT < 23 ) { 
 			 am.setExact(AlarmManager.RTC_WAKEUP, snooze_value.getTimeInMillis(), snooze_pending_intent);
 			} else {
-				PowerManager pm = (PowerManager)parent.activity.getSystemService(Context.POWER_SERVICE);
-	        
-			
 				// On API 23 and up the alarm fires through Doze via setExactAndAllowWhileIdle,
 				// whether or not the app is exempt from battery optimization.
-				if (pm.isIgnoringBatteryOptimizations(parent.activity.getPackageName())==true) {
-					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snooze_value.getTimeInMillis(), snooze_pending_intent);
-				} else {
-					am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snooze_value.getTimeInMillis(), snooze_pending_intent);
-				}
+				am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, snooze_value.getTimeInMillis(), snooze_pending_intent);
 		         
 			}
 		    /**
