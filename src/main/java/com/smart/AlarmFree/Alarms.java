@@ -52,6 +52,22 @@ public class Alarms {
 		return time;
 	}
 
+	/**
+	 * Sets c to dayOfWeek in week weekOfMonth of its month. Setting the pair can normalize into a
+	 * neighbouring week or month, so it is set again until the calendar reports that week; a week 1
+	 * that lacks the weekday (it falls in the month before) moves on to the next month that has it.
+	 */
+	private static void setWeekdayOfWeek(Calendar c, int weekOfMonth, int dayOfWeek) {
+		do {
+			c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+			c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
+			if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
+				c.add(Calendar.DAY_OF_MONTH, 7);
+				c.add(Calendar.MONTH, 1);
+			}
+		} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
+	}
+
 	public static void enableAlarm(Context context, int id, boolean enabled) {
 		if (enabled) {
 			setNextAlert(context, id);
@@ -247,16 +263,7 @@ public class Alarms {
 					}
 				}
 			}else{
-				// Setting DAY_OF_WEEK and WEEK_OF_MONTH can normalize into a neighbouring week or
-				// month, so the pair is set again until the calendar reports the requested week.
-				do {
-					c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-					c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-					if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
-						c.add(Calendar.DAY_OF_MONTH, 7);
-						c.add(Calendar.MONTH, 1);
-					}
-				} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
+				setWeekdayOfWeek(c, weekOfMonth, dayOfWeek);
 			}
 			// 特定日が指定されていたらそれも考慮する
 			SimpleDateFormat ex = new SimpleDateFormat("yyyy/M/d",Locale.getDefault());
@@ -276,14 +283,7 @@ public class Alarms {
 							c.add(Calendar.DAY_OF_MONTH, -7);
 						}
 					}else{
-						do {
-							c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-							c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-							if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
-								c.add(Calendar.DAY_OF_MONTH, 7);
-								c.add(Calendar.MONTH, 1);
-							}
-						} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
+						setWeekdayOfWeek(c, weekOfMonth, dayOfWeek);
 					}
 					nextAlarmDateString = ex.format(c.getTime());
 				}
@@ -1570,14 +1570,7 @@ public class Alarms {
     							c.add(Calendar.DAY_OF_MONTH, -7);
     						}
     					}else{
-    						do {
-    							c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-    							c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-    							if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
-    								c.add(Calendar.DAY_OF_MONTH, 7);
-    								c.add(Calendar.MONTH, 1);
-    							}
-    						} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
+    						setWeekdayOfWeek(c, weekOfMonth, dayOfWeek);
     					}
     					String skipDateString = ex.format(c.getTime());
     					if ((alarm.specified)||(alarm.specified2)||(alarm.specified3)||(alarm.specified4)) {
@@ -1593,14 +1586,7 @@ public class Alarms {
     									c.add(Calendar.DAY_OF_MONTH, -7);
     								}
     							}else{
-    								do {
-    									c.set(Calendar.DAY_OF_WEEK, dayOfWeek);
-    									c.set(Calendar.WEEK_OF_MONTH, weekOfMonth);
-    									if (weekOfMonth == 1 && c.get(Calendar.WEEK_OF_MONTH) != 1) {
-    										c.add(Calendar.DAY_OF_MONTH, 7);
-    										c.add(Calendar.MONTH, 1);
-    									}
-    								} while (c.get(Calendar.WEEK_OF_MONTH) != weekOfMonth || c.get(Calendar.DAY_OF_WEEK) != dayOfWeek);
+    								setWeekdayOfWeek(c, weekOfMonth, dayOfWeek);
     							}
     							skipDateString = ex.format(c.getTime());
     						}
