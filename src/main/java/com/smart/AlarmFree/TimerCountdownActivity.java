@@ -172,11 +172,9 @@ public class TimerCountdownActivity extends Activity {
 	 * タイマー表示用のタイマーを開始する.
 	 */
 	final void startTickTimer() {
+		stopTickTimer();
 		// A new Handler is made on each start, bound to the calling thread's looper.
 		handler = new Handler();
-		if (tickTimer != null) {
-			tickTimer.cancel();
-		}
 		tickTimer = new Timer();
 		try {
 			// First tick runs at once, then every 1000 ms; the field keeps only the latest Timer.
